@@ -1,0 +1,8 @@
+package app.chatbot
+
+/**
+ * Each call returns a new id string. UuidIdGenerator gives random ones.
+ */
+internal interface IdGenerator {
+    fun generate(): String
+}

@@ -1,0 +1,46 @@
+package app.di.component;
+
+import Rb.d_2;
+
+// Creates the subcomponent factory picked by switchId; any id past the listed cases gets the last one.
+public final class ComponentSwitchProvider1<T> implements d_2<T> {
+  public final AppComponentImpl appComponentImpl;
+
+  public final int switchId;
+
+  public ComponentSwitchProvider1(AppComponentImpl appComponentImpl, int switchId) {
+    this.switchId = switchId;
+    this.appComponentImpl = appComponentImpl;
+  }
+
+  /**
+   * Returns a new builder on every call. The cast to T is unchecked, so a mismatched T surfaces as
+   * a ClassCastException at the caller.
+   */
+  @Override
+  public T get() {
+    // Negative ids also fall to the default branch, the same as ids of 6 and up.
+    switch (switchId) {
+      case 0:
+      return (T) new SingleChoiceFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      case 1:
+      return (T) new ReviewFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      case 2:
+      return (T) new ProfileFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      case 3:
+      return (T) new LessonFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      case 4:
+      return (T) new SettingsFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      case 5:
+      return (T) new StreakCalendarFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+
+      default:
+      return (T) new ExpressionListActivitySubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.di.component;
+
+import app.di.internal.Provider;
+
+/**
+ * Chooses what to build from an integer id fixed at construction, so one instance always serves
+ * one id.
+ */
+public final class ProviderSwitch3 implements Provider {
+  public final AppComponentImpl appComponentImpl;
+
+  public final int providerId;
+
+  public ProviderSwitch3(AppComponentImpl appComponentImpl, int providerId) {
+    this.providerId = providerId;
+    this.appComponentImpl = appComponentImpl;
+  }
+
+  // Creates the injector factory selected by providerId.
+  @Override
+  public Object get() {
+    // Every call builds a new object, and each one receives the component returned by
+    // getComponent.
+    switch (providerId ) {
+      case 0: return new ProfileActivitySubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 1: return new ExerciseFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 2: return new GeneratedViewModel(AppComponentImpl.getComponent(appComponentImpl));
+      case 3: return new ChooseLevelFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 4: return new ProgressFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 5: return new ReminderFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 6: return new WordListFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      // Any id other than 0 to 6, including negative ones, falls through to this case without an
+      // error.
+      default: return new ChangeLanguageFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package app.dispatch
+
+import insets.InsetsListener
+import insets.WindowInsetsInfo
+
+import android.view.View
+
+import com.appsflyer.internal.AFa1tSDK
+import com.appsflyer.internal.AFf1mSDK
+import com.appsflyer.internal.AFf1nSDK
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.c_2
+import com.xeropan.student.feature.dashboard.practice.PracticeFragment
+
+import guard.SyncGuard
+
+import playback.ComponentHelper
+import playback.PlayerCore
+
+import player.PlayerEvents
+
+import result.ResultAction
+
+import util.ListenerList
+
+class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock, InsetsListener, c_2.b_2,
+    PlayerCore.Callback, ListenerList.Event, OnSuccessListener<Any?>, AFf1mSDK {
+    /**
+     * Only tab positions 0, 1 and 2 have titles. Any other position throws.
+     */
+    override fun b(tab: TabLayout.g_2, i: Int) {
+        val fragment = owner as PracticeFragment
+        val string = when (i) {
+            0 -> fragment.getString(2132017539)
+            1 -> fragment.getString(2132017575)
+            2 -> fragment.getString(2132017395)
+            else -> throw IllegalArgumentException("Invalid practice pager tab position!")
+        }
+        tab.n(string)
+    }
+
+    override fun onApplyInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {
+        val k = owner as View
+
+        val insets = windowInsets.getInsets(519)
+
+        // Only apply the top and bottom insets, keeping the side paddings
+        view.setPadding(k.getPaddingLeft(), insets.top, k.getPaddingRight(), insets.bottom)
+
+        // The insets are returned as received, not consumed.
+        return windowInsets
+    }
+
+    override fun execute(): Any? {
+        StoreMaintenance.perform(owner as StoreMaintenance)
+        return null
+    }
+
+    override fun invoke(o: Any?) {
+        val j = owner as ComponentHelper.ListenerProxy
+        (o as PlayerEvents.Listener).onStateChanged(ComponentHelper.stateOf(j.owner))
+    }
+
+    override fun onRemoteConfigUpdateFinished(sdk: AFf1nSDK?) {
+        AFa1tSDK.c(owner as AFa1tSDK, sdk)
+    }
+
+    override fun onSuccess(o: Any?) {
+        val j = owner as ResultAction
+        j.invoke(o)
+    }
+}

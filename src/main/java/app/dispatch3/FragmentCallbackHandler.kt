@@ -1,0 +1,128 @@
+package app.dispatch3
+
+import analytics.PlaybackListener
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.credentials.playservices.HiddenActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.z_2
+import androidx.media3.common.PlaybackException
+
+import appcore.AppInstance
+
+import com.facebook.FacebookException
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.b_2
+import com.facebook.login.LoginClient
+import com.google.android.gms.cloudmessaging.CloudMessage
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.q_2
+import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+
+import components.ComponentCreator
+import components.DependencyContainer
+import components.QualifiedKey
+
+import datasource.TransferTracker
+
+import extractor.SeekHelper
+import extractor.StreamInfo
+
+import heartbeat.HeartbeatConsumer
+import heartbeat.HeartbeatController
+
+import listeners.ListenerRegistry
+
+import mediacommon.MediaMath
+import mediacommon.SamplePayload
+import mediacommon.TimedChannel
+
+import platforminfo.AgentPublisher
+
+import renderer.SampleRenderer
+
+import java.util.concurrent.Executor
+
+// Shared callback object; which interface is in use depends on the type of [target].
+class FragmentCallbackHandler(@JvmField val target: Any) : z_2, ListenerRegistry.Event, TimedChannel.Listener,
+    b_2.d_2, ComponentCreator, OnFailureListener, LoginClient.d_2, OnSuccessListener<Any?>,
+    SeekHelper.TimeConverter, TransferTracker.Callback {
+
+    /**
+     * Only the error is kept as the target, so invoke can cast it back to PlaybackException. The
+     * event time is not stored.
+     */
+    constructor(eventTime: PlaybackListener.EventTime, error: PlaybackException) : this(error)
+
+    public override fun onSample(time: Long, payload: SamplePayload) {
+        SampleRenderer.handleSample(target as SampleRenderer, time, payload)
+    }
+
+    public override fun b(bundle: Bundle?, error: FacebookException?) {
+        val fragment: Fragment = target as FacebookDialogFragment
+        // With no attached activity there is nothing to return a result to, so the callback does
+        // nothing.
+        val activity: Activity = fragment.activity ?: return
+        val intent = Intent()
+        // A null bundle still produces an empty extras bundle, so the result intent always carries
+        // extras.
+        intent.putExtras(bundle ?: Bundle())
+        // -1 is Activity.RESULT_OK. The activity finishes right after the result is set.
+        activity.setResult(-1, intent)
+        activity.finish()
+    }
+
+    public override fun toTargetTime(timeUs: Long): Long {
+        val streamInfo = target as StreamInfo
+        // Converts microseconds to a sample index, clamped to the range 0 to totalSamples - 1. For
+        // example, 500000 µs at 44100 Hz gives 22050.
+        return MediaMath.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
+    }
+
+    public override fun e(bundle: Bundle, requestKey: String) {
+        val fragment = target as LessonItemContainerFragment
+        bundle.getBoolean("LESSON_CONTENT_FINISHED")
+        // The fragment's view model is told the content finished whenever a result arrives under
+        // this request key.
+        fragment.viewModel().onLessonContentFinished()
+    }
+
+    /**
+     * Builds the HeartbeatController. The executor is looked up under the qualified key held in
+     * target, so the same class can serve different executor qualifiers.
+     */
+    public override fun create(container: DependencyContainer): Any {
+        val executorKey = target as QualifiedKey<*>
+        return HeartbeatController(
+            container.get(Context::class.java),
+            container.get(AppInstance::class.java).persistenceKey(),
+            container.setOf(HeartbeatConsumer::class.java),
+            container.providerOf(AgentPublisher::class.java),
+            container.getQualified(executorKey) as Executor,
+        )
+    }
+
+    public override fun invoke(listener: Any) {
+        val error = target as PlaybackException
+        (listener as PlaybackListener).onPlayerError(error)
+    }
+
+    public override fun onFailure(e: Exception) {
+        HiddenActivity.c(target as HiddenActivity, e)
+    }
+
+    public override fun onSuccess(result: Any?) {
+        val messaging = target as FirebaseMessaging
+        val message = result as CloudMessage?
+        if (message != null) {
+            q_2.b(message.intent)
+            messaging.q()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.feature.callbacks
+
+import app.drarinex.databinding.T5_2
+import app.drarinex.databinding.W4_2
+import android.os.Bundle
+import com.xeropan.student.feature.dashboard.learn.LearnFragment
+import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+
+class BindingCallback(private val target: Any, private val kind: Int) : (Any, Any) -> Any? {
+
+    /**
+     * Wraps a one-argument callback as kind 3, which falls to the else branch and passes it on
+     * with the text view.
+     */
+    constructor(function: (Any) -> Unit) : this(
+        target = function as kotlin.jvm.internal.p_2,
+        kind = 3
+    )
+
+    override fun invoke(p1: Any, p2: Any): Any? {
+        return when (kind) {
+            0 -> {
+                val fragment = target as LearnFragment
+                val item = p1 as ga.d_2
+                // The position is only type-checked; a non-Int throws before any work.
+                p2 as Int
+                fragment.f().w(item)
+                Unit
+            }
+            1 -> {
+                val fragment = target as ChatbotFragment
+                p1 as String
+                val bundle = p2 as Bundle
+                // Restarts the conversation only when the bundle carries the restart result; any
+                // other result is ignored.
+                if (bundle.getString("restart_conversation_bundle_key") == "restart_conversation_result") {
+                    val chatbotFragmentViewModel = fragment.f()
+                    chatbotFragmentViewModel.N2()
+                }
+                Unit
+            }
+            2 -> {
+                val fragment = target as ConsentModeSettingsFragment
+                val item = p1 as androidx.databinding.p_2
+                p2 as ia.f_2
+
+                (item as? T5_2)?.let {
+                    p8.g_2.a(it, fragment.e())
+                }
+                Unit
+            }
+            else -> {
+                val function = target as kotlin.jvm.internal.p_2
+                val tag = p1 as androidx.databinding.p_2
+                p2 as n8.m_2
+                // Only W4_2 bindings with a text view proceed, and then h must be non-null or the
+                // !! throws.
+                if (tag is W4_2) {
+                    tag.g?.let { textView ->
+                        gb.b_2.h(textView, tag.h!!.c(), function as Function1<*, Unit>)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.progress
+
+/**
+ * UI state of a milestone.
+ */
+data class MilestoneUiState(
+    val title: String,
+    val isReached: Boolean,
+    val playAnimation: Boolean
+)

@@ -1,0 +1,53 @@
+package app.rendato
+
+import androidx.lifecycle.viewModelScope
+import app.dispatch3.ViewModelCallback
+import app.flows.WrappedFlow
+import app.levels.LevelProgressions
+import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
+import com.xeropan.student.feature.dashboard.level_chooser.RendaToViewModelImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
+    suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    // first() reads the mode once. Later mode changes do not restart loading.
+    val mode = WrappedFlow(viewModel.mode, 2).first()
+    // Both modes load the progressions the same way.
+    when (mode) {
+      is RendaToMode.SelectLevel, is RendaToMode.ChangeLevel -> Unit
+    }
+    val user = viewModel.userRepository.getUser()
+    // Throws NullPointerException when the user has no target language, ending this load.
+    val targetLanguage = user.targetLanguage!!
+    val progressions = viewModel.withErrorHandling(
+      viewModel.levelProgressionRepository.observeLevelProgressions(targetLanguage),
+      ViewModelCallback(viewModel, 1)
+    )
+    // Runs until the upstream flow completes or the scope is cancelled. Each emission replaces the
+    // published state.
+    progressions.collectLatest(ProgressionsCollector(viewModel))
+  }
+
+  class RetryLevelProgressionsHandler(val viewModel: RendaToViewModelImpl) :
+      suspend (Throwable) -> Unit {
+
+    override suspend fun invoke(throwable: Throwable) {
+      // Retries by starting the whole load again, which re-reads mode and user. It runs in
+      // viewModelScope, so it ends with the ViewModel.
+      viewModel.viewModelScope.launch(block = GetLevelProgressionsCoroutine(viewModel))
+    }
+  }
+
+  class ProgressionsCollector(val viewModel: RendaToViewModelImpl) :
+      suspend (LevelProgressions) -> Unit {
+
+    override suspend fun invoke(progressions: LevelProgressions) {
+      viewModel.levelProgressionsState.value = progressions
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package app.ui.listeners;
+
+import analytics.PlaybackListener;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.credentials.playservices.HiddenActivity;
+import androidx.fragment.app.z_2;
+
+import collect.ReadOnlyCollection;
+import collect.ReadOnlyList;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.material.tabs.TabLayout;
+import com.xeropan.student.feature.billing.sales.SalesFragment;
+import com.xeropan.student.feature.classroom.parent.ClassroomActivity;
+import com.xeropan.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment;
+
+import decoder.DecoderStats;
+
+import kotlin.jvm.functions.Function2;
+
+import media.Playback;
+import media.TrackGroup;
+import media.VideoFrame;
+
+import selection.TrackSelector;
+
+import text.Cues;
+
+import util.ListenerSet;
+
+/* Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
+public final class DispatchListener implements com.google.android.material.tabs.c_2.b_2, ListenerSet.Event, TrackSelector.TrackInfo.Factory, z_2, OnFailureListener, Toolbar.h_2 {
+    /**
+     * Chooses the branch in c() and invoke(); any value not listed falls to the default branch, so
+     * the target must match that branch's cast or a ClassCastException is thrown.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DispatchListener(PlaybackListener.EventInfo eventInfo, Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // selection.TrackSelector.TrackInfo.Factory
+    public ReadOnlyCollection create(int index, TrackGroup trackGroup, int[] support) {
+        // As a track-info factory, the target must be a TrackSelector.Parameters.
+        TrackSelector.Parameters parameters = (TrackSelector.Parameters) this.target;
+        int flags = ReadOnlyList.flags;
+        ReadOnlyList.Builder builder = new ReadOnlyList.Builder();
+        // Builds one entry per track in track order, so support needs at least trackGroup.length
+        // elements. An empty group yields an empty list.
+        for (int track = 0; track < trackGroup.length; track++) {
+            builder.add(new TrackSelector.TrackEntry(index, trackGroup, track, parameters, support[track]));
+        }
+        return builder.build();
+    }
+
+    @Override // com.google.android.material.tabs.c_2.b_2
+    public void b(TabLayout.g_2 tab, int position) {
+        ClassroomActivity.configureTab((ClassroomActivity) this.target, tab, position);
+    }
+
+    @Override // androidx.appcompat.widget.Toolbar.h_2
+    public boolean c(androidx.appcompat.view.menu.h_2 menuItem) {
+        // Kind 7 goes to OnboardingSalesFragment and every other kind to SalesFragment. Both
+        // report the click as handled.
+        switch (this.kind) {
+            case 7:
+                ((OnboardingSalesFragment) this.target).getViewModel().onMenuItemClicked();
+                return true;
+            default:
+                ((SalesFragment) this.target).getViewModel().onMenuItemClicked();
+                return true;
+        }
+    }
+
+    /**
+     * The callback's (bundle, key) order is swapped to (key, bundle) for the target function.
+     */
+    @Override // androidx.fragment.app.z_2
+    public final void e(Bundle bundle, String str) {
+        ((Function2) this.target).invoke(str, bundle);
+    }
+
+    @Override // util.ListenerSet.Event
+    public void invoke(Object obj) {
+        // Kind 1 sends cues to a Playback.Listener, kind 2 sends decoder stats, and any other kind
+        // sends the video frame.
+        switch (this.kind) {
+            case 1:
+                Cues cues = (Cues) this.target;
+                ((Playback.Listener) obj).onCues(cues);
+                return;
+            case 2:
+                DecoderStats decoderStats = (DecoderStats) this.target;
+                ((PlaybackListener) obj).onDecoderStats(decoderStats);
+                return;
+            default:
+                VideoFrame videoFrame = (VideoFrame) this.target;
+                ((PlaybackListener) obj).onVideoFrame(videoFrame);
+                int width = videoFrame.width;
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception exc) {
+        HiddenActivity.b((HiddenActivity) this.target, exc);
+    }
+
+    public DispatchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,16 @@
+package brivofen
+
+import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
+
+class MenuActionsCollector(private val fragment: BrivoFenFragment) {
+
+    /**
+     * Suspends as long as the actions flow keeps emitting, and hands each action to
+     * LeaveActionCollector.
+     */
+    suspend fun collectActions() {
+        with(fragment) {
+            viewModel.actions.collect(LeaveActionCollector(this))
+        }
+    }
+}
