@@ -31,7 +31,7 @@ for path in files:
         text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
         text = re.sub(r'(<attr[^>]*name="android:[^"]*")\s+format="[^"]*"', r'\1', text)
         text = re.sub(r'(<attr)\s+format="[^"]*"(\s+name="android:[^"]*")', r'\1\2', text)
-        text = re.sub(r'\s*<attr name="android:(lStar|translationX|translationY|translationZ|elevation)"[^>]*/>', '', text)
+        text = re.sub(r'\s*<attr name="android:(lStar)"[^>]*/>', '', text)
     else:
         text = re.sub(r'"@id/', '"@+id/', text)
     if text != original:

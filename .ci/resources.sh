@@ -45,6 +45,9 @@ out=$(aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/Android
   -S "$root/src/main/res" "${libres[@]}" -I "$framework" --extra-packages "$extra" \
   -F "$target/resources.ap_" 2>&1) || { echo "$out"; exit 1; }
 if echo "$out" | grep -q 'ERROR'; then echo "$out"; exit 1; fi
+# framework-res 29 has no android:lStar, so its styleable entries were dropped: they read the app's lStar.
+find "$gen" -name R.java -print0 | xargs -0 sed -i -E \
+  's/^( +)public static final int ([A-Za-z_]+)_lStar = ([0-9]+);/&\n\1public static final int \2_android_lStar = \3;/'
 
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
