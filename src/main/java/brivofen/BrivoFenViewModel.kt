@@ -1,7 +1,7 @@
 package brivofen
 
 import actions.ActionsOwner
-import app.base.errors.BaseViewModel
+import app.base.errors.ErrorProcessor as BaseViewModel
 
 import kotlinx.coroutines.flow.StateFlow
 

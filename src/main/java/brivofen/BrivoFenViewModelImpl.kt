@@ -1,10 +1,10 @@
 package brivofen
 
-import actions.ActionChannel
-import actions.ActionChannels
+import action.ActionFlow as ActionChannel
+import action.createActionFlow
 import app.base.errors.BaseViewModelImpl
 import core.ApplicationContextHolder
-import users.UserRepository
+import user.UserRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +13,7 @@ class BrivoFenViewModelImpl(
     crashlytics: ApplicationContextHolder, userRepository: UserRepository
 ): BaseViewModelImpl(crashlytics, userRepository), BrivoFenViewModel {
 
-    override val actions: ActionChannel<BrivoFenAction> = ActionChannels.create(this)
+    override val actions: ActionChannel<BrivoFenAction> = createActionFlow()
 
     /**
      * Starts with every BrivoFenItem in declaration order, and this class never changes the

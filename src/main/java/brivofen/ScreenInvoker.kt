@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import answers.AnswerItem
 import exercise.AnswerSelector
 import practicelessons.PracticeLessonItem
-import viewholder.BindingViewHolder
+import app.viewholder.BoundMVVMViewHolder as BindingViewHolder
 
 import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
@@ -33,12 +33,11 @@ class ScreenInvoker(
      * value.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> BindingViewHolder(
+        0 -> BindingViewHolder<Any?>(
             p1 as ViewGroup,
             2131558592,
             null,
             ItemClickCallback(receiver as BrivoFenFragment, 0),
-            60
         )
         1 -> PracticeFragment.onFragmentResult(
             receiver as PracticeFragment,
@@ -57,19 +56,18 @@ class ScreenInvoker(
             (receiver as AnswerSelector).selectAnswer((p1 as AnswerItem).answer.id)
             Unit
         }
-        5 -> BindingViewHolder(
+        5 -> BindingViewHolder<Any?>(
             p1 as ViewGroup,
             2131558571,
             null,
             ItemClickCallback(receiver as YouTubeChooserFragment, 3),
-            60
         )
         else -> {
             // Every kind from 6 up builds a third-party login holder.
             val fragment = receiver as ThirdPartyLoginFragment
             // The click handler is attached only when the binding is a ThirdPartyLoginItemBinding;
             // otherwise the holder is returned without one.
-            val holder = BindingViewHolder(p1 as ViewGroup, 2131558577, null, null, 124)
+            val holder = BindingViewHolder<Any>(p1 as ViewGroup, 2131558577)
             (holder.binding as? ThirdPartyLoginItemBinding)
                 ?.loginButton
                 ?.setOnClick(ErrorCallbackAction(1, fragment, holder))

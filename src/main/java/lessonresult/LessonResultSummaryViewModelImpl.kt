@@ -2,15 +2,15 @@ package lessonresult
 
 import action.ActionFlow
 import action.createActionFlow
-import analytics.AnalyticsTracker
+import analytics.ApiService as AnalyticsTracker
 import androidx.lifecycle.viewModelScope
-import base.BaseErrorViewModel
+import app.base.errors.BaseViewModelImpl as BaseErrorViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryArgs
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.xeropan.student.model.core.LessonType
 import com.xeropan.student.model.user.User
-import crash.CrashReporter
+import core.ApplicationContextHolder as CrashReporter
 import haptics.DeviceVibrator
 import haptics.LightImpactVibration
 import haptics.LongVibration
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lessons.LessonRepository
-import users.UserRepository
+import user.UserRepository
 import visibility.LeaveReviewButtonVisibility
 
 class LessonResultSummaryViewModelImpl(
@@ -102,28 +102,13 @@ class LessonResultSummaryViewModelImpl(
                     vibrator.vibrate(LightImpactVibration)
                 }
             }
+            isRevealFinished.value = true
             delay(400)
             // The 400 ms pause runs even when no stars were reached. Only exactly three stars
             // trigger the perfect-score action.
             if (summary.actualReachedStars == 3)
                 actions.emit(LessonResultAction.ShowPerfectScore)
         }
-    }
-
-    private suspend fun loadLessonForUser(user: User) {
-        userRepository
-                .lessonsFor(user.targetLanguage!!, user.sourceLanguage!!)
-                .mapLessons { lessonsFor ->
-                    val recommendedLesson = user.recommendedLesson
-                    (if (recommendedLesson != null) {
-                        // The recommended lesson is appended only when no lesson in the list
-                        // already has its id.
-                        combine(lessonsFor, fetchLesson(recommendedLesson)) { lessons, lesson ->
-                            if (lessons.any { it.id == recommendedLesson.lessonId }) lessons else lessons + lesson
-                        }
-                    } else lessonsFor).conflate()
-                }
-                .collect()
     }
 
     private suspend fun vibrateAfterDelay() {
@@ -152,6 +137,10 @@ class LessonResultSummaryViewModelImpl(
     override fun onContinueClicked() {
         // Until setup runs, lessonId is still 0, and 0 is what gets sent.
         actions.emit(LessonResultAction.ContinueLesson(lessonId.value))
+    }
+
+    override fun onLeaveReviewClick() {
+        actions.emit(LessonResultAction.LeaveReview)
     }
 
 }

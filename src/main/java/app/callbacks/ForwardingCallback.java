@@ -72,7 +72,7 @@ public final class ForwardingCallback implements
     @Override
     public void onChecked(boolean isGranted) {
         String name = (String) target;
-        int marker = FacebookException.c;
+        Object marker = FacebookException.Companion;
         // The named action runs only when granted. A denial does nothing.
         if (isGranted) {
             try {

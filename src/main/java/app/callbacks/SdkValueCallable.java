@@ -8,7 +8,7 @@ public final class SdkValueCallable implements Callable {
 
     @Override
     public Object call() {
-        // FacebookSdk.d() is read when call() runs, not when the callable is built.
-        return FacebookSdk.d();
+        // The cache directory is read when call() runs, not when the callable is built.
+        return FacebookSdk.getApplicationContext().getCacheDir();
     }
 }

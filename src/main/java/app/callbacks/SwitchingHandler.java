@@ -22,7 +22,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsManager;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -114,8 +114,8 @@ public final class SwitchingHandler implements
 
     @Override
     public void onChecked(boolean isGranted) {
-        // Kind 0 passes the flag straight to FacebookSdk.a. Any other kind enables CrashMonitor
-        // when granted and does nothing when denied.
+        // Kind 0 starts the SDK's app-event features when granted. Any other kind enables
+        // CrashMonitor when granted and does nothing when denied.
         if (kind != 0) {
             if (isGranted) {
                 CrashMonitor.enable();
@@ -123,7 +123,7 @@ public final class SwitchingHandler implements
             }
             return;
         }
-        FacebookSdk.a(isGranted);
+        if (isGranted) AppEventsManager.start();
     }
 
     @Override

@@ -18,7 +18,7 @@ import transform.Transformer;
 
 import android.util.JsonReader;
 
-import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.InstrumentManager;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.t_2;
 
@@ -88,8 +88,8 @@ public final class TaskHandler implements
 
     @Override
     public void onChecked(boolean isGranted) {
-        // Kind 0 passes the flag to FacebookSdk.g. Any other kind enables ErrorMonitor only when
-        // granted.
+        // Kind 0 starts the SDK's instrumentation when granted. Any other kind enables ErrorMonitor
+        // only when granted.
         if (kind != 0) {
             if (isGranted) {
                 ErrorMonitor.enable();
@@ -97,7 +97,7 @@ public final class TaskHandler implements
             }
             return;
         }
-        FacebookSdk.g(isGranted);
+        if (isGranted) InstrumentManager.start();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 
+import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
@@ -18,6 +19,7 @@ import androidx.media3.exoplayer.video.VideoSink
 import androidx.recyclerview.widget.RecyclerView
 
 import com.appsflyer.internal.AFj1sSDK
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
@@ -45,7 +47,7 @@ class TaskRunnable(
 
             1 -> {
                 val applicationContext = first as Context
-                val appEventsLogger = second as B3.o_2
+                val appEventsLogger = second as com.facebook.appevents.InternalAppEventsLogger
                 val parameters = Bundle()
                 // Bit index is set when the class at that list position loads. For example, if
                 // only the core and login classes are present, bits 0 and 1 give 3.
@@ -85,7 +87,7 @@ class TaskRunnable(
                     // apply() writes asynchronously, so the new bitmask is stored before the event
                     // is sent but may not yet be on disk.
                     sharedPreferences.edit().putInt("kitsBitmask", kitsBitmask).apply()
-                    appEventsLogger.m(parameters, "fb_sdk_initialize")
+                    appEventsLogger.logEventImplicitly("fb_sdk_initialize", parameters)
                 }
             }
 
@@ -100,9 +102,9 @@ class TaskRunnable(
             3 -> {
                 val rootView = first as View
                 val viewIndexer = second as C3.e_2
-                // If Y3.a_2.c returns true for C3.e_2, nothing runs; otherwise any Throwable is
-                // passed to Y3.a_2.b instead of escaping run().
-                if (Y3.a_2.c(C3.e_2::class.java)) return
+                // If CrashShieldHandler marks C3.e_2 as crashing, nothing runs; otherwise any
+                // Throwable is passed to CrashShieldHandler instead of escaping run().
+                if (CrashShieldHandler.isObjectCrashing(C3.e_2::class.java)) return
                 try {
                     val view = rootView
                     // Only an EditText root reaches viewIndexer; any other view is ignored.
@@ -110,7 +112,7 @@ class TaskRunnable(
                         viewIndexer.d(view)
                     }
                 } catch (th: Throwable) {
-                    Y3.a_2.b(C3.e_2::class.java, th)
+                    CrashShieldHandler.handleThrowable(th, C3.e_2::class.java)
                 }
             }
 
@@ -132,7 +134,7 @@ class TaskRunnable(
                 chatbotRecyclerView.adapter
                     ?.itemCount
                     ?.takeIf { it > 0 }
-                    ?.let { fragment.requireBinding().messagesRecyclerView.y0(it - 1) }
+                    ?.let { fragment.requireBinding().messagesRecyclerView.smoothScrollToPosition(it - 1) }
             }
 
             6 -> {
@@ -177,19 +179,19 @@ class TaskRunnable(
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property callback has not been initialized"
                         )
-                ).a(createCredentialException)
+                ).onError(createCredentialException)
             }
 
             12 -> {
                 val provider = first as CredentialProviderGetDigitalCredentialController
-                val credentialResponse = second as X.z_2
+                val credentialResponse = second as GetCredentialResponse
                 provider.l().onResult(credentialResponse)
             }
 
             13 -> {
                 val getSignInIntentController = first as CredentialProviderGetSignInIntentController
                 val getCredentialUnsupportedException = second as GetCredentialUnsupportedException
-                getSignInIntentController.l().a(getCredentialUnsupportedException)
+                getSignInIntentController.l().onError(getCredentialUnsupportedException)
             }
 
             14 -> {

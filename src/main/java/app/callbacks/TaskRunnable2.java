@@ -25,6 +25,8 @@ public final class TaskRunnable2 implements Runnable {
 
     public final int kind;
     public final Object target;
+    private long current;
+    private long total;
 
     /**
      * The source is ignored. Only the listener is kept, and it runs under kind 6.
@@ -35,11 +37,13 @@ public final class TaskRunnable2 implements Runnable {
     }
 
     /**
-     * The progress values are dropped. Only the callback is kept, and it runs under kind 0.
+     * The callback runs under kind 0 with the progress values.
      */
-    public TaskRunnable2(GraphRequest.e_2 callback, long current, long total) {
+    public TaskRunnable2(GraphRequest.OnProgressCallback callback, long current, long total) {
         this.kind = 0;
         this.target = callback;
+        this.current = current;
+        this.total = total;
     }
 
     /**
@@ -56,7 +60,7 @@ public final class TaskRunnable2 implements Runnable {
         // target.
         switch (kind) {
             case 0:
-                ((GraphRequest.e_2) (GraphRequest.b_2) target).a();
+                ((GraphRequest.OnProgressCallback) (GraphRequest.Callback) target).onProgress(current, total);
                 return;
             case 1:
                 TaskScheduler.runQueued((TaskScheduler) target);
@@ -85,7 +89,7 @@ public final class TaskRunnable2 implements Runnable {
                 androidx.activity.o_2.a((androidx.activity.o_2) target);
                 return;
             case 8:
-                ((CredentialProviderGetSignInIntentController) target).l().a(new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
+                ((CredentialProviderGetSignInIntentController) target).l().onError(new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                 return;
             case 9:
                 ((CredentialCallback) target).onResult(null);

@@ -16,7 +16,7 @@ data class ChatbotAnswer(val messages: List<ChatbotMessage>,
      * Shorthand for answers without a reached star, correction label or exercise, which become
      * null, false and null.
      */
-    internal constructor(messages: ArrayList<ChatbotMessage>,
+    internal constructor(messages: List<ChatbotMessage>,
                           progress: Int,
                           helpTexts: List<ChatTextItem>,
                           reachedGoalsTags: List<String>,

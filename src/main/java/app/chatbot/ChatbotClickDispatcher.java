@@ -38,11 +38,11 @@ public final class ChatbotClickDispatcher implements View.OnClickListener {
                 // These are exact checks for 0 and 1, so the layout reacts only when it rests
                 // fully at one end. A click during a transition does nothing.
                 if (y == 0.0f) {
-                    chatbotMotionLayout.T();
+                    chatbotMotionLayout.transitionToEnd();
                     return;
                 } else {
                     if (y == 1.0f) {
-                        chatbotMotionLayout.V();
+                        chatbotMotionLayout.transitionToStart();
                         return;
                     }
                     return;

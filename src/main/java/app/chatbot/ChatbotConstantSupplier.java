@@ -25,7 +25,7 @@ public final class ChatbotConstantSupplier implements Function0 {
                 int marker = ChatbotFragment.MARKER;
                 return DefaultState.Empty.INSTANCE;
             default:
-                return Balloon.p();
+                return new android.os.Handler(android.os.Looper.getMainLooper());
         }
     }
 }

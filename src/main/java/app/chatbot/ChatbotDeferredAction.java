@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import tasks.Task;
-import text.Strings;
 
 /**
  * A deferred action whose meaning depends on kind. The target must have the type that kind casts
@@ -46,12 +45,12 @@ public final class ChatbotDeferredAction implements Function0 {
                 int activityMarker = WebViewActivity.MARKER;
                 // The scheme is prepended here, so the string resource must hold the rest of the
                 // address without it, or the scheme appears twice.
-                return Strings.concat("https://", webViewActivity.getResources().getString(2132017241));
+                return "https://" + webViewActivity.getResources().getString(2132017241);
             case 2:
                 return Task.lazyValue((Task) this.target);
             case 3:
                 DragAndDropFragment dragAndDropFragment = (DragAndDropFragment) this.target;
-                return new androidx.recyclerview.widget.r_2(new DragAndDropItemCallback(dragAndDropFragment.getViewModel()));
+                return new androidx.recyclerview.widget.ItemTouchHelper(new DragAndDropItemCallback(dragAndDropFragment.getViewModel()));
             case 4:
                 ((WebChromeClient.CustomViewCallback) this.target).onCustomViewHidden();
                 return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.chatbot;
 import android.os.Bundle;
 
 import app.base.errors.ErrorGroupsKt;
-import app.base.errors.ErrorScope;
+import app.base.errors.ErrorProcessor;
 
 import com.skydoves.balloon.Balloon;
 import com.xeropan.student.feature.onboarding.OnboardingActivity;
@@ -55,10 +55,10 @@ public final class ChatbotLazyActionRunner implements Function0 {
             case 5:
                 return androidx.room.c_2.a((androidx.room.c_2) this.target);
             case 6:
-                ErrorScope.Builder builder = (ErrorScope.Builder) this.target;
+                ErrorProcessor.Scope builder = (ErrorProcessor.Scope) this.target;
                 // The group is cleared and the mutex unlocked before onCompleted runs, so the
                 // callback already sees the mutex free.
-                ErrorGroupsKt.clearGroup(builder.getGroup());
+                ErrorGroupsKt.clearGroup(builder.groupKey());
                 ErrorGroupsKt.unlockErrorMutex();
                 Function0 onCompleted = builder.getOnCompleted();
                 if (onCompleted != null) {
@@ -68,7 +68,7 @@ public final class ChatbotLazyActionRunner implements Function0 {
             case 7:
                 return androidx.activity.g_2.d((androidx.activity.g_2) this.target);
             case 8:
-                return Balloon.m((Balloon) this.target);
+                return com.skydoves.balloon.BalloonPersistence.getInstance(((Balloon) this.target).getContentView().getContext());
             case 9:
                 Iterable iterable = (Iterable) this.target;
                 // Every invoke returns a fresh iterator over the same Iterable.

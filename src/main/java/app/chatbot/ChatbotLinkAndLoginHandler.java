@@ -2,7 +2,7 @@ package app.chatbot;
 
 import android.app.Activity;
 
-import app.base.errors.ErrorScope;
+import app.base.errors.ErrorProcessor;
 
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl;
 
@@ -19,11 +19,11 @@ import login.LoginViewModel;
 public final class ChatbotLinkAndLoginHandler implements Function1 {
     public final int kind;
 
-    public final ErrorScope scope;
+    public final ErrorProcessor scope;
 
     public final Object argument;
 
-    public ChatbotLinkAndLoginHandler(ErrorScope errorScope, Object argument, int kind) {
+    public ChatbotLinkAndLoginHandler(ErrorProcessor errorScope, Object argument, int kind) {
         this.kind = kind;
         this.scope = errorScope;
         this.argument = argument;
@@ -37,13 +37,13 @@ public final class ChatbotLinkAndLoginHandler implements Function1 {
             case 0:
                 ChatbotViewModelImpl viewModel = (ChatbotViewModelImpl) this.scope;
                 String url = (String) this.argument;
-                ErrorScope.Builder builder = (ErrorScope.Builder) receiver;
+                ErrorProcessor.Scope builder = (ErrorProcessor.Scope) receiver;
                 builder.launch("onLinkClicked", new ChatbotViewModelImpl.LinkClick.OpenLink(viewModel, url, null));
                 return Unit.INSTANCE;
             default:
                 LoginViewModel loginViewModel = (LoginViewModel) this.scope;
                 Activity activity = (Activity) this.argument;
-                ErrorScope.Builder builder2 = (ErrorScope.Builder) receiver;
+                ErrorProcessor.Scope builder2 = (ErrorProcessor.Scope) receiver;
                 // The error handler is registered before launch, so it is already in place when
                 // the login job starts.
                 builder2.onError(new LoginActions.HandleError(loginViewModel, null));

@@ -3,11 +3,11 @@ package app.chatbot
 import app.text.cleanForSpeechRecognition
 import com.xeropan.student.model.core.TargetLanguage
 
-data class ChatbotMessage(val text: String? = null, val imageUri: String? = null, val delay: Long,
-                          val avatarImageUri: String?, val targetLanguage: TargetLanguage, val isSimulatedMessage: Boolean,
-                          val messageType: MessageType) {
+data class ChatbotMessage(val message: String? = null, val image: String? = null, val delayMilisec: Long,
+                          val avatar: String?, val targetLanguage: TargetLanguage, val hasLinkPreview: Boolean,
+                          val type: MessageType) {
     companion object {
-        fun extractCleanText(message: ChatbotMessage) = message.text?.cleanForSpeechRecognition()
+        @JvmStatic fun extractCleanText(message: ChatbotMessage) = message.message?.cleanForSpeechRecognition()
     }
     /**
      * Computed once, on first access. Null text gives null. It is not part of equals, and each

@@ -1,6 +1,6 @@
 package app.chatbot;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so the single INSTANCE suffices, but every get() returns a new
@@ -14,6 +14,6 @@ public final class ChatbotProviderFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new DefaultIdGenerator();
+        return new UuidIdGenerator();
     }
 }

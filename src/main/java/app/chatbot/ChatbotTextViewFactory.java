@@ -7,8 +7,8 @@ import android.widget.ViewSwitcher;
 
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment;
 
-import compat.content.ColorCompat;
-import compat.res.FontCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Makes each TextView the ViewSwitcher rotates through, all with the same font, colour and size,
@@ -28,11 +28,11 @@ public final class ChatbotTextViewFactory implements ViewSwitcher.ViewFactory {
         // requireContext throws when the fragment is not attached, so views can only be made while
         // it is attached.
         TextView textView = new TextView(chatbotFragment.requireContext());
-        Typeface font = FontCompat.getFont(textView.getContext(), 2131296263);
+        Typeface font = ResourcesCompat.getFont(textView.getContext(), 2131296263);
         Typeface typeface = textView.getTypeface();
         // Keeps the current text style while switching to the custom font
         textView.setTypeface(Typeface.create(font, typeface != null ? typeface.getStyle() : 0));
-        textView.setTextColor(ColorCompat.getColor(chatbotFragment.requireContext(), 2131099842));
+        textView.setTextColor(ContextCompat.getColor(chatbotFragment.requireContext(), 2131099842));
         textView.setTextSize(textView.getResources().getDimension(2131166076));
         return textView;
     }

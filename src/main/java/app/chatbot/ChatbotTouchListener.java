@@ -35,7 +35,7 @@ public final class ChatbotTouchListener implements View.OnTouchListener {
                 // Returns false either way, so the view's own touch handling still runs.
                 return false;
             default:
-                return Balloon.n((Function2) target, view, motionEvent);
+                return (Boolean) ((Function2) target).invoke(view, motionEvent);
         }
     }
 }

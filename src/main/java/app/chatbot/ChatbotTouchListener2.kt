@@ -3,12 +3,11 @@ package app.chatbot
 import android.view.MotionEvent
 import android.view.View
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
-import kotlin.jvm.internal.E_2
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Ref
 
 class ChatbotTouchListener2(
-    val firstRef: E_2, val secondRef: E_2,
-    val fragment: ChatbotFragment, val touchRef: H_2
+    val firstRef: Ref.FloatRef, val secondRef: Ref.FloatRef,
+    val fragment: ChatbotFragment, val touchRef: Ref.ObjectRef<Long>
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         ChatbotFragment.handleTouch(firstRef, secondRef, fragment, touchRef, event)

@@ -34,7 +34,7 @@ public final class ChatbotViewActionRunner implements Function0 {
             case 1:
                 return DeferredValues.createPrimary((DeferredValues) this.target);
             case 2:
-                return Balloon.h((Balloon) this.target);
+                return new com.skydoves.balloon.AutoDismissRunnable((Balloon) this.target);
             case 3:
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;

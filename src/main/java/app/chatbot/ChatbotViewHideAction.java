@@ -42,7 +42,8 @@ public final class ChatbotViewHideAction implements Function0 {
             case 2:
                 return DeferredValues.createSecondary((DeferredValues) this.target);
             case 3:
-                return ViewPropertyKt.a((View) this.target);
+                ((View) this.target).invalidate();
+                return Unit.INSTANCE;
             default:
                 return v2.L_2.d((v2.L_2) this.target);
         }

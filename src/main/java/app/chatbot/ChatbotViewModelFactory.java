@@ -4,8 +4,8 @@ import app.chatbot.reply.ChatbotMessageSender;
 
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatbotViewModelImpl from seventeen providers. Each get() call resolves every provider
@@ -42,13 +42,13 @@ public final class ChatbotViewModelFactory implements Factory {
 
     private final Provider<resources.Clock> resourceProvider;
 
-    private final Provider<vibration.Dispatcher> vibratorProvider;
+    private final Provider<haptics.DeviceVibrator> vibratorProvider;
 
     /**
      * Most parameters are raw Providers, so callers pass them positionally without type checks.
      * Swapping two of them compiles and only fails later, when a value is used as the wrong type.
      */
-    public ChatbotViewModelFactory(final Provider crashlyticsProvider, final Provider userRepositoryProvider, final Provider chatbotMessageSenderFactoryProvider, final Provider uniqueIdSourceProvider, final providers.UserInputViewModelProvider userInputViewModelProvider, final Provider permissionRequesterProvider, final Provider dateTimeProvider, final Provider audioPlayerProvider, final tts.TextToSpeechAdapterFactory textToSpeechAdapterProvider, final Provider reachedGoalAudioUriProvider, final Provider textToSpeechSpeedFactoryProvider, final translation.TranslationServiceFactoryProvider translationServiceFactoryProvider, final usersettings.UserSettingsRepositoryProvider userSettingsRepositoryProvider, final appsettings.AppSettingsRepositoryProvider appSettingsRepositoryProvider, final Provider lessonTimerProvider, final Provider resourceProvider, final Provider vibratorProvider) {
+    public ChatbotViewModelFactory(final Provider crashlyticsProvider, final Provider userRepositoryProvider, final Provider chatbotMessageSenderFactoryProvider, final Provider uniqueIdSourceProvider, final Provider userInputViewModelProvider, final Provider permissionRequesterProvider, final Provider dateTimeProvider, final Provider audioPlayerProvider, final Provider textToSpeechAdapterProvider, final Provider reachedGoalAudioUriProvider, final Provider textToSpeechSpeedFactoryProvider, final Provider translationServiceFactoryProvider, final Provider userSettingsRepositoryProvider, final Provider appSettingsRepositoryProvider, final Provider lessonTimerProvider, final Provider resourceProvider, final Provider vibratorProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.chatbotMessageSenderFactoryProvider = chatbotMessageSenderFactoryProvider;
@@ -90,7 +90,7 @@ public final class ChatbotViewModelFactory implements Factory {
         final appsettings.AppSettingsRepository appSettingsRepository = this.appSettingsRepositoryProvider.get();
         final app.stream.StreamSource lessonTimer = this.lessonTimerProvider.get();
         final resources.Clock resource = this.resourceProvider.get();
-        final vibration.Dispatcher vibrator = this.vibratorProvider.get();
+        final haptics.DeviceVibrator vibrator = this.vibratorProvider.get();
         // Because the locals are typed, the compiler checks this argument order against the
         // ChatbotViewModelImpl constructor.
         final ChatbotViewModelImpl chatbotViewModelImpl = new ChatbotViewModelImpl(crashlytics, userRepository, chatbotMessageSenderFactory, uniqueIdSource, userInputViewModel, permissionRequester, dateTime, audioPlayer, textToSpeechAdapter, reachedGoalAudioUri, textToSpeechSpeedFactory, translationServiceFactory, userSettingsRepository, appSettingsRepository, lessonTimer, resource, vibrator);

@@ -3,6 +3,6 @@ package app.chatbot
 /**
  * Each call returns a new id string. UuidIdGenerator gives random ones.
  */
-internal interface IdGenerator {
+interface IdGenerator {
     fun generate(): String
 }

@@ -5,9 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.AnimationCallbacks
+import app.animation.AnimationConfig as AnimationCallbacks
 import app.databinding.ItemBotAudioMessageBinding
 import app.databinding.ItemBotImageBinding
 import app.databinding.ItemBotMessageBinding
@@ -22,10 +24,12 @@ import app.imageloading.ImageLoadingCallback
 import app.memory.MemoryItemBinder
 import app.text.TextFormatter
 import app.viewholder.BoundMVVMViewHolder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.xeropan.student.architecture.base.BaseFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
-import kotlin.jvm.functions.Function2
 
 /**
  * Variant 0 binds chatbot rows and needs a ChatbotFragment. Any other variant builds a memory
@@ -45,7 +49,7 @@ class MessageItemBinder(
             0 -> {
                 val fragment = this.fragment as ChatbotFragment
                 binding as ViewDataBinding
-                item as ChatbotItem
+                item as ChatItem
                 when (item) {
                     is BotMessageItem -> {
                         // Avatar loading is skipped when avatarUrl is null.
@@ -91,8 +95,8 @@ class MessageItemBinder(
                                 // getDimension returns pixels as a Float. toInt truncates, so
                                 // 120.6 becomes 120.
                                 val coverSize = recyclerView.resources.getDimension(2131166082)
-                                val options = u3.g_2()
-                                options.b0(l3.i_2(), l3.z_2(coverSize.toInt()))
+                                val options = RequestOptions()
+                                options.transform(CenterCrop(), RoundedCorners(coverSize.toInt()))
                                 ShimmerImageLoader.loadImage(
                                     shimmerLayout,
                                     fragment.requestManager,
@@ -110,7 +114,7 @@ class MessageItemBinder(
                         }
                     }
 
-                    is TypingItem -> {
+                    is BotTypingItem -> {
                         (binding as ItemTypingBinding).apply {
                             // INFINITE keeps the typing animation looping for as long as the row
                             // is shown.
@@ -142,12 +146,7 @@ class MessageItemBinder(
                                     // Posting to the main looper makes the delayed visibility
                                     // change run on the UI thread.
                                     Handler(Looper.getMainLooper()).postDelayed(
-                                        ActionRunnable(
-                                            fragment,
-                                            circle,
-                                            item,
-                                            2
-                                        ), delay
+                                        { circle.visibility = View.VISIBLE }, delay
                                     )
                                 } else {
                                     circle.visibility = View.VISIBLE
@@ -158,24 +157,24 @@ class MessageItemBinder(
                         }
                     }
 
-                    is MessageFeedbackItem -> {
+                    is UserMessageItem -> {
                         (binding as ItemMessageFeedbackBinding).apply {
                             // Background, icon, title and colour are applied only when feedback is
                             // present.
-                            item.feedback?.let {
+                            item.messageFeedback?.let {
                                 messageFeedbackIndicator.background =
-                                    h.a_2.a(contentView.context, it.backgroundRes)
-                                assistIcon.setImageDrawable(h.a_2.a(contentView.context, it.iconRes))
+                                    AppCompatResources.getDrawable(contentView.context, it.backgroundRes)
+                                assistIcon.setImageDrawable(AppCompatResources.getDrawable(contentView.context, it.iconRes))
                                 assistTitle.text = fragment.getString(it.textRes)
-                                assistTitle.setTextColor(I.b_2.getColor(contentView.context, it.textColorRes))
+                                assistTitle.setTextColor(ContextCompat.getColor(contentView.context, it.textColorRes))
                             }
                             // A null feedback uses INVISIBLE, so the indicator keeps its layout
                             // space. Animated feedback is revealed by the appear animator.
                             // Otherwise it is shown at once.
-                            if (item.feedback == null) {
+                            if (item.messageFeedback == null) {
                                 messageFeedbackIndicator.visibility = View.INVISIBLE
-                            } else if (item.feedback!!.isAnimated) {
-                                fragment.getAppearAnimator().animate(
+                            } else if (item.messageFeedback!!.isAnimated) {
+                                fragment.animationRunner.animateIn(
                                     messageFeedbackIndicator, AnimationCallbacks(
                                         FeedbackItemAction(
                                             this@apply,
@@ -220,7 +219,7 @@ class MessageItemBinder(
                                     it,
                                     2131231283,
                                     // Circle-cropped image options
-                                    u3.g_2().a0(l3.l_2.b, l3.k_2()) as u3.g_2,
+                                    RequestOptions().circleCrop(),
                                     ImageLoadingCallback(fragment.requireContext())
                                 )
                             }
@@ -259,7 +258,7 @@ class MessageItemBinder(
                 item as Int
                 // A new holder is built on the given parent, with MemoryItemBinder binding each
                 // item.
-                BoundMVVMViewHolder(binding, 2131558624, MemoryItemBinder(
+                BoundMVVMViewHolder<Any?>(binding, 2131558624, MemoryItemBinder(
                     fragment,
                     recyclerView
                 ))

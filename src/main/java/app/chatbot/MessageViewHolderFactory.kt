@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewholder.BoundMVVMViewHolder
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
-import kotlin.jvm.functions.Function2
 
 class MessageViewHolderFactory(
     val recyclerView: RecyclerView,
@@ -16,7 +15,7 @@ class MessageViewHolderFactory(
      */
     override fun invoke(parent: ViewGroup, viewType: Int): BoundMVVMViewHolder<*> {
         // Layout resource per view type
-        return BoundMVVMViewHolder(
+        return BoundMVVMViewHolder<Any?>(
             parent, when (viewType) {
                 0 -> 2131558583
                 1 -> 2131558584

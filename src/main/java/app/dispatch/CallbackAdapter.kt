@@ -3,7 +3,7 @@ package app.dispatch
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import bridge.LazyProvider
 import callbacks.Callback
@@ -33,7 +33,7 @@ import util.ListenerList
 class CallbackAdapter(
     @JvmField val owner: Any,
     @JvmField val kind: Int,
-) : SyncGuard.GuardedBlock, DeferredHandler, z_2, ListenerList.Event,
+) : SyncGuard.GuardedBlock, DeferredHandler, FragmentResultListener, ListenerList.Event,
     MediaCodecUtil.e_2, Callback, ComponentFactory,
     OnCompleteListener<Any?>, OnSuccessListener<Any?> {
     override fun a(o: Any?): Int {
@@ -52,7 +52,7 @@ class CallbackAdapter(
         ComponentTable.onDeferredReady(owner as ComponentTable, a as LazyProvider)
     }
 
-    override fun e(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         // Select the handler based on kind.
         when (kind) {
             // Only kind 2 is the practice screen. Any other kind is treated as the flash card
@@ -63,10 +63,10 @@ class CallbackAdapter(
             }
             else -> {
                 val k = owner as FlashCardsPagerFragment
-                // From API 33 the lookup goes through q_2.a. Below that, the deprecated untyped
+                // From API 33 the lookup goes through BundleCompat. Below that, the deprecated untyped
                 // getParcelable is used.
                 val expression = if (Build.VERSION.SDK_INT >= 33) {
-                    androidx.appcompat.app.q_2.a(bundle) as Expression?
+                    androidx.core.os.BundleCompat.getParcelable(bundle, "expression", Expression::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable<Parcelable>("expression") as? Expression

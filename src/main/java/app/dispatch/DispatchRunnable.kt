@@ -10,7 +10,7 @@ import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.C
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.K_2
 import app.dispatch2.ErrorHandler
-import bridge.JsBridge
+import core.JsBridge
 import bridgedata.BridgeMessage
 import com.appsflyer.internal.AFj1sSDK
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -18,8 +18,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import coroutines.Dispatcher
 import coroutines.Resumable
-import credential.CredentialCallback
-import credential.CredentialResult
+import credentials.CredentialCallback
+import credentials.CredentialResult
 import extractor.SeekIndex
 import metrics.MediaMetricsTracker
 import playback.SourceEvents
@@ -28,7 +28,7 @@ import tokens.Token
 import tokens.TokenRegistry
 import util.ContextConfig
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One Runnable class serves many posted tasks. kind picks the branch, and target and argument must
@@ -122,13 +122,13 @@ class DispatchRunnable(
                 t as K_2.c_2
                 a as androidx.fragment.app.b_2.g_2
                 // Verbose logging happens only when FragmentManager.p0(2) returns true.
-                if (FragmentManager.p0(2)) Log.v("FragmentManager", "Transition for operation $t has completed")
+                if (FragmentManager.isLoggingEnabled(2)) Log.v("FragmentManager", "Transition for operation $t has completed")
                 t.e(a)
 
             }
             12 -> {
                 t as CredentialCallback
-                t.onError((a as H_2).c)
+                t.onError((a as Ref.ObjectRef<*>).element as GetCredentialException)
 
             }
             13 -> {

@@ -1,7 +1,7 @@
 package app.dispatch
 
-import insets.InsetsListener
-import insets.WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import android.view.View
 
@@ -10,7 +10,7 @@ import com.appsflyer.internal.AFf1mSDK
 import com.appsflyer.internal.AFf1nSDK
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.xeropan.student.feature.dashboard.practice.PracticeFragment
 
 import guard.SyncGuard
@@ -24,12 +24,12 @@ import result.ResultAction
 
 import util.ListenerList
 
-class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock, InsetsListener, c_2.b_2,
+class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy,
     PlayerCore.Callback, ListenerList.Event, OnSuccessListener<Any?>, AFf1mSDK {
     /**
      * Only tab positions 0, 1 and 2 have titles. Any other position throws.
      */
-    override fun b(tab: TabLayout.g_2, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
         val fragment = owner as PracticeFragment
         val string = when (i) {
             0 -> fragment.getString(2132017539)
@@ -37,10 +37,10 @@ class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock,
             2 -> fragment.getString(2132017395)
             else -> throw IllegalArgumentException("Invalid practice pager tab position!")
         }
-        tab.n(string)
+        tab.setText(string)
     }
 
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val k = owner as View
 
         val insets = windowInsets.getInsets(519)

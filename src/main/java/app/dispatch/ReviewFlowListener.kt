@@ -3,7 +3,7 @@ package app.dispatch
 import android.app.Activity
 import android.content.Context
 
-import app.tasks.TaskListener
+import tasks.TaskListener
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -37,12 +37,12 @@ class ReviewFlowListener(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val l = manager as com.google.android.play.core.review.b_2
+        val l = manager as com.google.android.play.core.review.ReviewManager
         val a = activity as Activity
         // A failed review request launches no flow and reports nothing.
         if (task.isSuccessful) {
             val reviewInfo = task.result as ReviewInfo
-            val request = l.a(a, reviewInfo)
+            val request = l.launchReviewFlow(a, reviewInfo)
             // Completion of the launched flow is handled by TaskListener(12), not by this
             // listener.
             request.addOnCompleteListener(TaskListener(12))

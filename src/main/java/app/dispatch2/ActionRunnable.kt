@@ -8,7 +8,7 @@ import app.chatbot.ChatState
 import layout.LayoutController
 import layout.LayoutQueue
 
-import animation.AnimationConfig
+import app.animation.AnimationConfig
 
 import views.ViewAction
 
@@ -61,8 +61,8 @@ class ActionRunnable : Runnable {
                 val fragment = target as ChatbotFragment
                 val layout = payload as FrameLayout
                 val state = extra as ChatState?
-                val runner = fragment.animationRunner()
-                runner.attach(layout, AnimationConfig(ViewAction(layout, 1), ChatbotStateAction(0, fragment, state), 4))
+                val runner = fragment.animationRunner
+                runner.animateIn(layout, AnimationConfig(ViewAction(layout, 1), ChatbotStateAction(0, fragment, state)))
             }
             3 -> LayoutController.process(target as LayoutController?, extra as LayoutQueue.Entry?, payload as Runnable?)
             // Builds a javascript: URL, e.g. "f" with [1, "'a'"] gives "javascript:f(1,'a')".
@@ -71,7 +71,7 @@ class ActionRunnable : Runnable {
             4 -> (target as WebView).loadUrl(
                 "javascript:" + (payload as String?) + "(" + (extra as ArrayList<*>).joinToString(",") + ")"
             )
-            else -> Balloon.g(target as Balloon?, payload as View?, extra as ImageView?)
+            else -> (target as Balloon).update(payload as View, 0, 0)
         }
     }
 }

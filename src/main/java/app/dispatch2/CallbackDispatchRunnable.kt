@@ -72,7 +72,7 @@ class CallbackDispatchRunnable : Runnable {
                 // A missing callback ends in NullPointerException. The message handed to the
                 // exception may be null.
                 if (callback == null) {
-                    Intrinsics.k("callback")
+                    Intrinsics.throwUninitializedPropertyAccessException("callback")
                     throw NullPointerException()
                 }
                 callback.onError(CreateCredentialUnknownException(error.message))

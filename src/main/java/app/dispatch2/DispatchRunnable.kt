@@ -8,7 +8,7 @@ import core.SettingsStore
 import tokens.TokenRegistry
 import credentials.CredentialCallback
 import credentials.CredentialResponse
-import domerrors.DomErrorInfo
+import androidx.credentials.exceptions.domerrors.EncodingError
 
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.appsflyer.internal.AFj1uSDK
 
 import java.io.IOException
 
-import kotlin.jvm.internal.H_2
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Intrinsics
 
 import org.json.JSONException
@@ -150,22 +150,22 @@ class DispatchRunnable : Runnable {
                 val b = periodId.b
                 throw NullPointerException()
             }
-            7 -> ((target as CredentialProviderBeginSignInController).k() as CredentialCallback).onError((payload as H_2).c)
+            7 -> ((target as CredentialProviderBeginSignInController).k() as CredentialCallback).onError((payload as Ref.ObjectRef<*>).element as Exception)
             8 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
                 val error = payload as JSONException
                 val callback = CredentialProviderCreatePublicKeyCredentialController.j(controller)
                 // A missing callback ends in NullPointerException instead of dropping the error.
                 if (callback == null) {
-                    Intrinsics.k("callback")
+                    Intrinsics.throwUninitializedPropertyAccessException("callback")
                     throw NullPointerException()
                 }
                 // A null or empty JSON error message is replaced by "Unknown error", so the DOM
                 // exception always carries text.
                 val message = error.message
                 callback.onError(
-                    if (message != null && message.length > 0) CreatePublicKeyCredentialDomException(DomErrorInfo(0), message)
-                    else CreatePublicKeyCredentialDomException(DomErrorInfo(0), "Unknown error")
+                    if (message != null && message.length > 0) CreatePublicKeyCredentialDomException(EncodingError(), message)
+                    else CreatePublicKeyCredentialDomException(EncodingError(), "Unknown error")
                 )
             }
             9 -> (target as CredentialCallback).onResult(payload as CredentialResponse)

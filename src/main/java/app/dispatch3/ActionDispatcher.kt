@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.FragmentNavigator
 
 import app.base.errors.ErrorProcessor
 import app.feature.callbacks.ContentSkeletonLoad
@@ -11,10 +11,10 @@ import com.xeropan.student.feature.dashboard.learn.LearnViewModel
 import com.xeropan.student.feature.deeplink.model.DeeplinkAction
 import com.xeropan.student.feature.onboarding.OnboardingActivity
 
-import core.SelectionViewModel
+import selection.SelectionViewModel
 import events.UiEvent
 import login.LoginViewModel
-import nav.RouteEntry
+import androidx.navigation.NavBackStackEntry
 import navfragment.EntryObserver
 import shop.RestorePurchase
 import shop.ShopViewModel
@@ -49,7 +49,7 @@ class ActionDispatcher(
             val event = arg as UiEvent.ValueChanged
             // The event's new value is written straight into the selection state without any
             // check.
-            SelectionViewModel.selectionState(viewModel).value = event.newValue
+            viewModel.selectionState.value = event.newValue
             Unit
         }
         3 -> {
@@ -62,8 +62,8 @@ class ActionDispatcher(
             Unit
         }
         4 -> {
-            val navigator = receiver as a_2
-            val entry = arg as RouteEntry
+            val navigator = receiver as FragmentNavigator
+            val entry = arg as NavBackStackEntry
             // Returns the new observer itself, not Unit.
             EntryObserver(navigator, entry)
         }

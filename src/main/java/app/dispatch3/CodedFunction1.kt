@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import anim.ViewAnimations
+import app.animation.ViewAnimators as ViewAnimations
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -14,14 +14,14 @@ import androidx.lifecycle.viewModelScope
 
 import com.xeropan.student.feature.billing.shop.ShopFragment
 import com.xeropan.student.feature.choice_dialog.Choice
-import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModel
+import language.chooser.dashboard.LanguageChooserViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToViewModel
+import app.rendato.RendaToViewModel
 import com.xeropan.student.feature.onboarding.OnboardingViewModel
 
-import errors.ErrorProcessor
+import app.base.errors.ErrorProcessor
 
 import eventflow.EventViewModel
 
@@ -40,7 +40,7 @@ import neptun.NeptunLoginViewModel
 
 import profile.ProfileViewModel
 
-import purchases.RestorePurchaseViewModel
+import billing.RestorePurchaseViewModel
 
 import sales.SalesIntroViewModel
 
@@ -74,22 +74,22 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             }
             1 -> {
                 val viewModel: RendaToViewModel = payload as RendaToViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 // The error-handling cases (1–4, 6, 7, 11–13 and the fallback) only configure the
-                // given ErrorProcessor.Builder. Each forwards the error to the view model's
+                // given ErrorProcessor.Scope. Each forwards the error to the view model's
                 // showError and returns Unit.
                 result.handle("getLevelProgressions") { viewModel.showError(it) }
                 return Unit
             }
             2 -> {
                 val viewModel: LanguageChooserViewModel = payload as LanguageChooserViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handle("getLanguageProgress") { viewModel.showError(it) }
                 return Unit
             }
             3 -> {
                 val viewModel: LearnViewModel = payload as LearnViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 // This is the only case that assigns a group, and it does so before registering
                 // the handler.
                 result.group("learnFragmentGroup")
@@ -98,7 +98,7 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             }
             4 -> {
                 val viewModel: ChatbotViewModel = payload as ChatbotViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handle("startLessonTimer") { viewModel.showError(it) }
                 return Unit
             }
@@ -112,13 +112,13 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             }
             6 -> {
                 val viewModel: ProfileViewModel = payload as ProfileViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handle("fetchUserWithLearningResults") { viewModel.showError(it) }
                 return Unit
             }
             7 -> {
                 val viewModel: RestorePurchaseViewModel = payload as RestorePurchaseViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 // handleAny is registered before the named key, and both paths call the same
                 // showError.
                 result.handleAny { viewModel.showError(it) }
@@ -130,7 +130,7 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
                 // Returns a new ScreenState derived from the argument, with the session's current
                 // settings value. The caller uses this return value, unlike the Unit-returning
                 // cases.
-                return ScreenState.copyOf(arg1 as ScreenState, false, sessionHolder.state().settings().value(), 3)
+                return (arg1 as ScreenState).copy(settings = sessionHolder.state().settings().value())
             }
             9 -> {
                 val childFactory: ChildFactory = payload as ChildFactory
@@ -162,26 +162,26 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             }
             11 -> {
                 val viewModel: NeptunLoginViewModel = payload as NeptunLoginViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handleAny { viewModel.showError(it) }
                 result.handle("onNeptunLoginStarted") { viewModel.showError(it) }
                 return Unit
             }
             12 -> {
                 val viewModel: LessonTimerViewModel = payload as LessonTimerViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handle("pauseTimer") { viewModel.showError(it) }
                 return Unit
             }
             13 -> {
                 val viewModel: OnboardingViewModel = payload as OnboardingViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handleAny { viewModel.showError(it) }
                 return Unit
             }
             14 -> {
                 val shopFragment: ShopFragment = payload as ShopFragment
-                shopFragment.viewModel().onBackPressed()
+                shopFragment.viewModel.onBackPressed()
                 return Unit
             }
             15 -> {
@@ -192,7 +192,7 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             }
             else -> {
                 val viewModel: SalesIntroViewModel = payload as SalesIntroViewModel
-                val result: ErrorProcessor.Builder = arg1 as ErrorProcessor.Builder
+                val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 result.handle("onSalesIntroShowed") { viewModel.showError(it) }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import adapters.BindingViewHolder
+import app.viewholder.BoundMVVMViewHolder as BindingViewHolder
 
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +26,7 @@ import kotlin.Unit
 
 import options.OptionsViewModel
 
-import productinfo.ProductBundleReader
+import androidx.core.os.BundleCompat
 
 import selection.SelectionViewModel
 
@@ -51,7 +51,7 @@ class CodedFunction2(@JvmField val payload: Any, @JvmField val index: Int) : Fun
                 val holder = BindingViewHolder<Any>(viewGroup, 2131558455)
                 // The safe cast means a binding of another type gets no click listener, but the
                 // holder is still returned.
-                val itemBinding: SettingsItemBinding? = holder.binding() as? SettingsItemBinding
+                val itemBinding: SettingsItemBinding? = holder.binding as? SettingsItemBinding
                 if (itemBinding != null) {
                     itemBinding.setOnItemClick(IndexedClickListener(2, settingsFragment, holder))
                 }
@@ -62,7 +62,7 @@ class CodedFunction2(@JvmField val payload: Any, @JvmField val index: Int) : Fun
                 // Only the second argument is read. A null position sends no event.
                 val position: Int? = arg2 as Int?
                 if (position != null) {
-                    dragAndDropFragment.viewModel().onUiEvent(DragAndDropUiEvent.TargetSelected(position))
+                    dragAndDropFragment.viewModel.onUiEvent(DragAndDropUiEvent.TargetSelected(position))
                 }
                 return Unit
             }
@@ -71,7 +71,7 @@ class CodedFunction2(@JvmField val payload: Any, @JvmField val index: Int) : Fun
                 val viewGroup: ViewGroup = arg1 as ViewGroup
                 val holder = BindingViewHolder<Any>(viewGroup, 2131558628, onClick = IndexedAction(optionsViewModel, 4))
                 // Every row is forced to 56 dp tall, whatever height the layout itself declares.
-                holder.binding().root.layoutParams.height = Dimensions.dpToPx(56)
+                holder.binding.root.layoutParams.height = Dimensions.dpToPx(56)
                 return holder
             }
             4 -> {
@@ -82,10 +82,10 @@ class CodedFunction2(@JvmField val payload: Any, @JvmField val index: Int) : Fun
             else -> {
                 val callback: ProductSelectedCallback = payload as ProductSelectedCallback
                 val bundle: Bundle = arg2 as Bundle
-                // From API 33 the product is read through ProductBundleReader. Older versions use
+                // From API 33 the product is read through BundleCompat. Older versions use
                 // the untyped getParcelable and drop any value that is not a Product.
                 val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-                    ProductBundleReader.readProduct(bundle) as Parcelable?
+                    BundleCompat.getParcelable(bundle, "FAMILY_PRODUCT_INFO_PRODUCT", Product::class.java)
                 } else {
                     val stored: Parcelable? = bundle.getParcelable("FAMILY_PRODUCT_INFO_PRODUCT")
                     stored as? Product

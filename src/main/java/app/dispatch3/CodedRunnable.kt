@@ -15,7 +15,7 @@ import com.google.android.material.search.SearchView
 import com.google.android.material.textfield.TextInputLayout
 import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 
-import compat.ContextServices
+import androidx.core.content.ContextCompat
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,7 +27,7 @@ class CodedRunnable(@JvmField val payload: Any, @JvmField val index: Int) : Runn
         when (index) {
             0 -> { LessonItemContainerFragment.runPendingUpdate(payload as LessonItemContainerFragment) }
             1 -> { DefaultAudioSink.A(payload as DefaultAudioSink) }
-            2 -> { (payload as CarouselLayoutManager).A1() }
+            2 -> { (payload as CarouselLayoutManager).requestLayout() }
             3 -> { com.facebook.internal.a_2.u(payload as com.facebook.internal.a_2) }
             4 -> { androidx.activity.h_2.a(payload as androidx.activity.h_2) }
             5 -> { (payload as e0_2).d(false) }
@@ -48,10 +48,10 @@ class CodedRunnable(@JvmField val payload: Any, @JvmField val index: Int) : Runn
                 val view = payload as View
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The !! throws if no input method
                 // service is returned for the view's context.
-                ContextServices.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
             }
-            9 -> { (payload as SearchView).j() }
-            10 -> { (payload as TextInputLayout).c.requestLayout() }
+            9 -> { (payload as SearchView).requestFocusAndShowKeyboard() }
+            10 -> { (payload as TextInputLayout).editText!!.requestLayout() }
             else -> { (payload as AtomicBoolean).set(true) }
         }
     }

@@ -9,7 +9,7 @@ import android.os.Bundle
 
 import androidx.credentials.playservices.HiddenActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.PlaybackException
 
 import appcore.AppInstance
@@ -50,7 +50,7 @@ import renderer.SampleRenderer
 import java.util.concurrent.Executor
 
 // Shared callback object; which interface is in use depends on the type of [target].
-class FragmentCallbackHandler(@JvmField val target: Any) : z_2, ListenerRegistry.Event, TimedChannel.Listener,
+class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListener, ListenerRegistry.Event, TimedChannel.Listener,
     b_2.d_2, ComponentCreator, OnFailureListener, LoginClient.d_2, OnSuccessListener<Any?>,
     SeekHelper.TimeConverter, TransferTracker.Callback {
 
@@ -85,7 +85,7 @@ class FragmentCallbackHandler(@JvmField val target: Any) : z_2, ListenerRegistry
         return MediaMath.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
     }
 
-    public override fun e(bundle: Bundle, requestKey: String) {
+    public override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val fragment = target as LessonItemContainerFragment
         bundle.getBoolean("LESSON_CONTENT_FINISHED")
         // The fragment's view model is told the content finished whenever a result arrives under

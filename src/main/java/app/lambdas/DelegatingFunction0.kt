@@ -14,7 +14,7 @@ internal class DelegatingFunction0(val target: Any, val kind: Int) : () -> Any? 
      */
     override fun invoke(): Any? = when (kind) {
         0 -> ComponentHelper.createValue(target as ComponentHelper)
-        1 -> NavHostFragment.f(target as NavHostFragment)
+        1 -> (target as NavHostFragment).navController
         2 -> DeferredValue.resolve(target as DeferredValue)
         3 -> c_2.c(target as c_2)
         // ":memory:" is SQLite's name for a private in-memory database.

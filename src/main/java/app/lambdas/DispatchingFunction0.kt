@@ -4,8 +4,10 @@ import app.ui.callbacks.FragmentAction
 import android.content.Context
 import android.view.View
 import androidx.room.c_2
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
-import animation.AnimationConfig
+import app.animation.AnimationConfig
 import com.skydoves.balloon.Balloon
 import com.xeropan.student.feature.classroom.join.ClassroomJoinFragment
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
@@ -25,33 +27,33 @@ internal class DispatchingFunction0(val target: Any, val kind: Int) : () -> Any?
         3 -> (target as MemoryExerciseFragment).run {
             // The memory list is hidden before the solution list starts animating.
             binding.memoryRecyclerView.visibility = View.GONE
-            animationRunner.start(
+            animationRunner.animateIn(
                 binding.solutionRecyclerView,
                 AnimationConfig(FragmentAction(this, 4))
             )
             Unit
         }
         4 -> PreferenceHelper.dataFile(target as Context, "default")
-        5 -> Balloon.q(target as Balloon)
+        5 -> Runnable { (target as Balloon).dismiss() }
         6 -> {
             (target as () -> Unit).invoke()
             Unit
         }
         7 -> {
-            val continuation = target as v2.D_2
+            val continuation = target as WorkContinuationImpl
             E2.f_2.a
             // A continuation graph with cycles is rejected before anything is enqueued.
-            if (v2.D_2.q(continuation, HashSet())) {
+            if (continuation.hasCycles()) {
                 throw IllegalStateException("WorkContinuation has cycles ($continuation)")
             }
-            val workManager = continuation.p()
-            val database: WorkDatabase = workManager.l()
+            val workManager = continuation.workManagerImpl
+            val database: WorkDatabase = workManager.workDatabase
             // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so
             // a failed enqueue commits nothing.
             database.beginTransaction()
             // Enqueues inside one transaction; the result tells whether scheduling is needed.
             val needsScheduling = try {
-                E2.g_2.a(database, workManager.e(), continuation)
+                E2.g_2.a(database, workManager.configuration, continuation)
                 val result = E2.f_2.a(continuation)
                 database.setTransactionSuccessful()
                 result
@@ -60,8 +62,8 @@ internal class DispatchingFunction0(val target: Any, val kind: Int) : () -> Any?
             }
             // Scheduling runs only after the transaction has ended.
             if (needsScheduling) {
-                val manager = continuation.p()
-                v2.u_2.c(manager.e(), manager.l(), manager.j())
+                val manager = continuation.workManagerImpl
+                Schedulers.schedule(manager.configuration, manager.workDatabase, manager.schedulers)
             }
             Unit
         }

@@ -6,7 +6,7 @@ import events.Event
 import lessons.Lesson
 import app.progress.StreakGroup
 import app.progress.StreakGroupHelper
-import tracking.EventStore.PendingEventState
+import analytics.AnalyticsEvent.PendingEventState
 
 // Runs one of several bundled one-argument bodies, selected by kind.
 internal class DispatchingFunction1(val kind: Int) : (Any?) -> Any? {
@@ -19,7 +19,7 @@ internal class DispatchingFunction1(val kind: Int) : (Any?) -> Any? {
             p1 as Event
             Unit
         }
-        3 -> PendingEventState.copyOf(p1 as PendingEventState, null, null, 0, null, null, 0L, 0L, 32255)
+        3 -> (p1 as PendingEventState).copy(pendingEvent = null)
         4 -> (p1 as Lesson).data()
         5 -> {
             // Indents a line by four spaces; blank lines shorter than the indent become the indent.

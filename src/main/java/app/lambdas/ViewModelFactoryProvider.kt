@@ -1,12 +1,12 @@
 package app.lambdas
 
-import androidx.lifecycle.c0_2.c_2
+import androidx.lifecycle.ViewModelProvider
 import functions.IntArgFunction
 import viewmodel.ViewModelFactoryBuilder
 
 public object ViewModelFactoryProvider {
     @JvmStatic
-    public val factory: c_2 = run {
+    public val factory: ViewModelProvider.Factory = run {
         ViewModelFactoryBuilder().run {
             addInitializer(ViewModelTarget::class, IntArgFunction(2))
             build()

@@ -5,9 +5,9 @@ import android.animation.AnimatorSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.SmoothInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as SmoothInterpolator
 import app.animation.ViewAnimators
-import app.base.errors.SafeLaunch
+import app.base.errors.ErrorProcessor
 import app.chatbot.ChatbotTooltip
 import app.confirmation.ConfirmationViewModel
 import app.flashcards.FlashCardTooltip
@@ -52,21 +52,21 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
       }
       1 -> {
         val viewModel = target as MainViewModel
-        val launch = arg as SafeLaunch.Builder
+        val launch = arg as ErrorProcessor.Scope
         launch.onError(MainViewModel.BadgeUpdate.ErrorHandler(viewModel, null))
-        launch.execute("updateBottomNavigationViewBadges", MainViewModel.BadgeUpdate.Update(viewModel, null))
+        launch.launch("updateBottomNavigationViewBadges", MainViewModel.BadgeUpdate.Update(viewModel, null))
         Unit
       }
       2 -> {
         val viewModel = target as ChatbotViewModel
-        val launch = arg as SafeLaunch.Builder
+        val launch = arg as ErrorProcessor.Scope
         launch.onError(ChatbotTooltip.ErrorHandler(3, null))
-        launch.execute("updateAiChatbotTooltipShown", ChatbotTooltip.MarkShown(null, viewModel))
+        launch.launch("updateAiChatbotTooltipShown", ChatbotTooltip.MarkShown(null, viewModel))
         Unit
       }
       3 -> {
         val viewModel = target as PracticeComponentsViewModel
-        (arg as SafeLaunch.Builder).execute(
+        (arg as ErrorProcessor.Scope).launch(
           "updatePracticeComponentsTooltipFlowShownUserSetting",
           PracticeTooltip.MarkShown(viewModel, null)
         )
@@ -78,7 +78,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
         val scrollRange = view.computeVerticalScrollRange()
         val measuredHeight = view.measuredHeight
         val layoutManager = view.layoutManager
-        val holder = view.findViewHolderForLayoutPosition((layoutManager as LinearLayoutManager).m1())
+        val holder = view.findViewHolderForLayoutPosition((layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         // Falls back to 0 when no view holder is bound at that position, so the test becomes range
         // > height. Example: range 1200, height 1000, item 300 gives 1200 > 700, so the list is
         // scrollable.
@@ -94,7 +94,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
       }
       6 -> {
         val viewModel = target as ProductPriceViewModel
-        (arg as SafeLaunch.Builder).execute("getProductPrice", ProductPriceLoader.Fetch(viewModel, null))
+        (arg as ErrorProcessor.Scope).launch("getProductPrice", ProductPriceLoader.Fetch(viewModel, null))
         Unit
       }
       7 -> IndexedSource.resolve(target as IndexedSource, arg as Int?)
@@ -129,7 +129,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
       }
       10 -> {
         val viewModel = target as FlashCardViewModel
-        (arg as SafeLaunch.Builder).execute(
+        (arg as ErrorProcessor.Scope).launch(
           "updateFlashCardLikeTooltipShownUserSetting",
           FlashCardTooltip.MarkLikeShown(viewModel, null)
         )
@@ -138,9 +138,9 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
       11 -> (target as IndexedLookup).get(arg as Int?)
       12 -> {
         val viewModel = target as OnboardingViewModel
-        val launch = arg as SafeLaunch.Builder
+        val launch = arg as ErrorProcessor.Scope
         launch.onError(OnboardingActions.ErrorHandler(viewModel, null))
-        launch.execute("fetchUserData", OnboardingActions.FetchUserData(viewModel, null))
+        launch.launch("fetchUserData", OnboardingActions.FetchUserData(viewModel, null))
         Unit
       }
       13 -> {
@@ -154,9 +154,9 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
       }
       else -> {
         val viewModel = target as ConfirmationViewModel
-        val launch = arg as SafeLaunch.Builder
+        val launch = arg as ErrorProcessor.Scope
         launch.onError(ConfirmationViewModel.YesClick.ErrorHandler(null, viewModel))
-        launch.execute("onYesButtonClicked", ConfirmationViewModel.YesClick.Handler(null, viewModel))
+        launch.launch("onYesButtonClicked", ConfirmationViewModel.YesClick.Handler(null, viewModel))
         Unit
       }
     }

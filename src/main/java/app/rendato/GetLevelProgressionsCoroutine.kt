@@ -1,7 +1,7 @@
 package app.rendato
 
 import androidx.lifecycle.viewModelScope
-import app.dispatch3.ViewModelCallback
+import app.dispatch3.CodedFunction1 as ViewModelCallback
 import app.flows.WrappedFlow
 import app.levels.LevelProgressions
 import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
@@ -24,7 +24,7 @@ class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
     val user = viewModel.userRepository.getUser()
     // Throws NullPointerException when the user has no target language, ending this load.
     val targetLanguage = user.targetLanguage!!
-    val progressions = viewModel.withErrorHandling(
+    val progressions = viewModel.handleErrors(
       viewModel.levelProgressionRepository.observeLevelProgressions(targetLanguage),
       ViewModelCallback(viewModel, 1)
     )

@@ -1,6 +1,6 @@
 package app.rendato
 
-import app.base.errors.ErrorHandlingViewModel
+import app.base.errors.ErrorProcessor as ErrorHandlingViewModel
 import app.events.EventEmitter
 import app.lambdas.LevelItem
 import app.lambdas.ListOption

@@ -57,7 +57,7 @@ class ActionFunction(
             // ---------------------------
             2 -> {
                 val item = event as ChatItem
-                item.key
+                item.id
             }
 
             // ---------------------------

@@ -1,6 +1,6 @@
 package app.storage
 
-import sqlite.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 /** Stores [level] as the current level of the local user. */
 class CurrentLevelUpdater(

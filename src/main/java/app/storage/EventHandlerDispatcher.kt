@@ -7,7 +7,7 @@ import com.xeropan.student.feature.billing.pro_welcome.ProWelcomeFragment
 import com.xeropan.student.feature.choice_dialog.Choice
 import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel
 import com.xeropan.student.feature.choice_dialog.UserDeletion
-import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModel
+import language.chooser.dashboard.LanguageChooserViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
@@ -27,7 +27,7 @@ import prompt.PromptViewModel
 
 import results.CheckResult
 
-import sqlite.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 import timer.TimerViewModel
 

@@ -23,4 +23,6 @@ interface LocalDataSource {
     suspend fun updateUser(user: UserEntity): Any?
 
     suspend fun updateTargetLanguageCode(code: String): Any?
+
+    suspend fun deleteUser(): Any?
 }

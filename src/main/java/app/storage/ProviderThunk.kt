@@ -43,7 +43,7 @@ class ProviderThunk(
             Descriptors.build("kotlin.Unit", Kind.ObjectKind, arrayOf<Descriptor>(), LambdaBlock(serializer, 5))
         }
         4 -> LazyOwner.createValue(receiver as LazyOwner)
-        5 -> Balloon.Builder.a(receiver as Runnable)
+        5 -> (receiver as Runnable).run()
         6 -> WordPuzzleFragment.createDelegate(receiver as WordPuzzleFragment)
         7 -> {
             val fragment = receiver as OnboardingSalesFragment

@@ -1,6 +1,6 @@
 package app.storage
 
-import sqlite.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 /**
  * Kind 0 stores [value] as the source language code of the local user;

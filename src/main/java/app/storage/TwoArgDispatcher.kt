@@ -20,7 +20,7 @@ import speaking.EvaluationRequest
 import speaking.SpeakingTask
 import speaking.SpeakingViewModel
 
-import sqlite.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 import sqlitedb.Database
 

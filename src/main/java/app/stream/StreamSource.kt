@@ -1,7 +1,7 @@
 package app.stream
 
-import Jd.g_2
-import Jd.w0_2
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.StateFlow as w0_2
 
 /**
  * Exposes the stream's observable values and its event flows.

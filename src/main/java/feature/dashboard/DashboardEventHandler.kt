@@ -1,6 +1,6 @@
 package feature.dashboard
 
-import base.BaseViewModel
+import app.base.errors.ErrorProcessor
 import classlist.FetchClassesCallbacks
 import com.xeropan.student.feature.billing.info.InfoType
 import com.xeropan.student.feature.classroom.class_list.ClassListViewModel
@@ -28,17 +28,17 @@ class DashboardEventHandler(private val caseId: Int, private val viewModel: Any?
     override fun invoke(data: Any?) {
         when (caseId) {
             0 -> (viewModel as DashboardViewModelImpl).handleInfoEvent()
-            1 -> (data as BaseViewModel.LaunchOptions).onError("pauseLessonTimer", LessonTimerCallbacks.PauseLessonTimerRetry(null, viewModel as ChatbotViewModel))
-            2 -> (data as BaseViewModel.LaunchOptions).onError("correctMessage", CorrectionCallbacks.CorrectMessageRetry(viewModel as CorrectionViewModel, null))
+            1 -> (data as ErrorProcessor.Scope).onError("pauseLessonTimer", LessonTimerCallbacks.PauseLessonTimerRetry(null, viewModel as ChatbotViewModel))
+            2 -> (data as ErrorProcessor.Scope).onError("correctMessage", CorrectionCallbacks.CorrectMessageRetry(viewModel as CorrectionViewModel, null))
             3 -> (viewModel as Reloadable).reload()
-            4 -> (data as BaseViewModel.LaunchOptions).onError("getLesson", LessonCallbacks.GetLessonRetry(viewModel as LessonViewModel, null))
+            4 -> (data as ErrorProcessor.Scope).onError("getLesson", LessonCallbacks.GetLessonRetry(viewModel as LessonViewModel, null))
             5 -> (viewModel as OnboardingViewModel).navigationEvents.tryEmit(OnboardingNavigation.InfoClosed)
             // Any other InfoType value, or null, does nothing here.
             6 -> if (data is InfoType.WelcomeDktParent) {
                 (viewModel as WelcomeFragment).viewModel.onDktParentInfo()
             }
             7 -> {
-                val options = data as BaseViewModel.LaunchOptions
+                val options = data as ErrorProcessor.Scope
                 val classList = viewModel as ClassListViewModel
                 // The class fetch gets both a start callback and an error retry, each bound to the
                 // same ClassListViewModel.
@@ -46,7 +46,7 @@ class DashboardEventHandler(private val caseId: Int, private val viewModel: Any?
                 options.onError("fetchClassroomClasses", FetchClassesCallbacks.Retry(classList, null))
             }
             else -> {
-                val options = data as BaseViewModel.LaunchOptions
+                val options = data as ErrorProcessor.Scope
                 val joinClass = viewModel as JoinClassViewModel
                 // The class state is read once, when the handler runs. If it is not
                 // UiState.Success, or the teacher or name is null, params is an empty map.

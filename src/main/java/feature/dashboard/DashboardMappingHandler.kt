@@ -1,8 +1,7 @@
 package feature.dashboard
 
 import android.os.Bundle
-import base.BaseViewModel
-import bundleargs.BundleArgs
+import app.base.errors.ErrorProcessor
 import classlist.RefreshUserCallbacks
 import com.xeropan.student.feature.classroom.class_list.ClassListViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel
@@ -35,21 +34,21 @@ class DashboardMappingHandler(private val caseId: Int, private val viewModel: An
             // The retry lambda calls RefreshUserError, which launches RefreshUser again. Each
             // failed refresh therefore starts another refresh with no limit.
             0 -> {
-                (data as BaseViewModel.LaunchOptions).onError("refreshUser") { RefreshUserError(viewModel as DashboardViewModelImpl) }
+                (data as ErrorProcessor.Scope).onError("refreshUser") { RefreshUserError(viewModel as DashboardViewModelImpl) }
                 Unit
             }
             1 -> {
-                val options = data as BaseViewModel.LaunchOptions
+                val options = data as ErrorProcessor.Scope
                 options.group("learnFragmentGroup")
                 options.onError("loadLevelContentItems", LearnViewModel.LevelContentCallbacks.LoadLevelContentItemsRetry(viewModel as LearnViewModel, null))
                 Unit
             }
             2 -> {
-                (data as BaseViewModel.LaunchOptions).onError("getExpressionStatistics", ExpressionStatisticsCallbacks.GetExpressionStatisticsRetry(viewModel as ExpressionStatisticsViewModel, null))
+                (data as ErrorProcessor.Scope).onError("getExpressionStatistics", ExpressionStatisticsCallbacks.GetExpressionStatisticsRetry(viewModel as ExpressionStatisticsViewModel, null))
                 Unit
             }
             // True when the required argument is missing from the bundle
-            3 -> !BundleArgs.contains(viewModel as Bundle, data as String)
+            3 -> !(viewModel as Bundle).containsKey(data as String)
             4 -> NavHandler.handle(viewModel as NavHandler, data as NavEntry)
             5 -> TypeSerializer.describe(viewModel as TypeSerializer, data as DescriptorBuilder)
             6 -> ItemMapper.map(viewModel as ItemMapper, data as ItemModel)
@@ -73,7 +72,7 @@ class DashboardMappingHandler(private val caseId: Int, private val viewModel: An
                     val type = projection.type
                     // TypeReference gets asString(true); any other KType falls back to toString().
                     // For example, IN with type T gives "in T".
-                    val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                    val typeString = (type as? TypeReference)?.toString() ?: type.toString()
                     // The when covers all KVariance values, so no else branch is needed.
                     when (variance) {
                         KVariance.INVARIANT -> typeString
@@ -83,11 +82,11 @@ class DashboardMappingHandler(private val caseId: Int, private val viewModel: An
                 }
             }
             9 -> {
-                (data as BaseViewModel.LaunchOptions).onError("refreshUser", RefreshUserCallbacks.Retry(viewModel as ClassListViewModel, null))
+                (data as ErrorProcessor.Scope).onError("refreshUser", RefreshUserCallbacks.Retry(viewModel as ClassListViewModel, null))
                 Unit
             }
             else -> {
-                (data as BaseViewModel.LaunchOptions).onError("refreshUser", JoinClassRefreshCallbacks.Retry(null, viewModel as JoinClassViewModel))
+                (data as ErrorProcessor.Scope).onError("refreshUser", JoinClassRefreshCallbacks.Retry(null, viewModel as JoinClassViewModel))
                 Unit
             }
         }

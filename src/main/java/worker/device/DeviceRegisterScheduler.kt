@@ -3,14 +3,16 @@ package worker.device
 import scheduler.DeviceRegisterSchedulerContract
 import androidx.work.Data
 import com.xeropan.student.worker.device_register.DeviceRegisterWorker
-import u2.G_2
-import u2.a_2
-import u2.e_2
-import u2.j_2
-import u2.t_2
-import u2.v_2
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import java.util.concurrent.TimeUnit
 
-class DeviceRegisterScheduler(private val workManager: G_2) : DeviceRegisterSchedulerContract {
+class DeviceRegisterScheduler(private val workManager: WorkManager) : DeviceRegisterSchedulerContract {
 
     // The delay is ignored; the work is enqueued right away.
     override fun schedule(delay: Long, data: Data) {
@@ -18,23 +20,23 @@ class DeviceRegisterScheduler(private val workManager: G_2) : DeviceRegisterSche
     }
 
     override fun enqueue(data: Data) {
-        val constraints = e_2.a_2().run {
-            b(t_2.CONNECTED)
-            a()
+        val constraints = Constraints.Builder().run {
+            setRequiredNetworkType(NetworkType.CONNECTED)
+            build()
         }
 
-        val request = v_2
-            .a_2(DeviceRegisterWorker::class.java)
-            .i(constraints)
-            .k(data)
-            .h(a_2.EXPONENTIAL)
-            .a()
+        val request = OneTimeWorkRequest
+            .Builder(DeviceRegisterWorker::class.java)
+            .setConstraints(constraints)
+            .setInputData(data)
+            .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+            .build()
         // cancel uses the same "DEVICE_REGISTER_WORKER" name, so change both together or cancel
         // cannot reach this work. Repeated calls pass REPLACE under that name.
-        workManager.c("DEVICE_REGISTER_WORKER", j_2.REPLACE, request)
+        workManager.enqueueUniqueWork("DEVICE_REGISTER_WORKER", ExistingWorkPolicy.REPLACE, request)
     }
 
     override fun cancel() {
-        workManager.a("DEVICE_REGISTER_WORKER")
+        workManager.cancelUniqueWork("DEVICE_REGISTER_WORKER")
     }
 }

@@ -17,7 +17,7 @@ class ErrorCallbackAction(
             0 -> {
                 // Casts throw if target and argument do not match the id's expected types.
                 val viewModel = target as BaseViewModelImpl
-                val errorHandler = argument as BaseViewModelImpl.ErrorHandler<*>
+                val errorHandler = argument as ErrorProcessor.Scope
                 // Reporting suspends, so it runs in the view model's scope and stops if that scope
                 // is cancelled.
                 viewModel.viewModelScope.launch {

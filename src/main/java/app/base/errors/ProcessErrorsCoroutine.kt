@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 suspend fun <T : Any> BaseViewModelImpl.processErrorsCoroutine(
-    errorHandler: BaseViewModelImpl.ErrorHandler<T>,
+    errorHandler: ErrorProcessor.Scope,
     collector: FlowCollector<T>,
     e: Throwable
 ) {
@@ -35,7 +35,7 @@ suspend fun <T : Any> BaseViewModelImpl.processErrorsCoroutine(
         val kind = kindOf(e)
         if (kind == NoConnection) {
             // Set before errorInfo is built, since it reads groupKey().
-            errorHandler.setGroup("noConnectionGroup")
+            errorHandler.group("noConnectionGroup")
         }
 
         val errorInfo = ErrorInfo(
@@ -84,7 +84,7 @@ suspend fun <T : Any> BaseViewModelImpl.processErrorsCoroutine(
     }
 }
 
-suspend fun <T : Any> BaseViewModelImpl.retryGroupCoroutine(errorHandler: BaseViewModelImpl.ErrorHandler<T>) {
+suspend fun BaseViewModelImpl.retryGroupCoroutine(errorHandler: ErrorProcessor.Scope) {
     retryErrorsInGroup(errorHandler.groupKey())
     // Unlocking after the retry lets the next group's first error be emitted.
     unlockErrorMutex()

@@ -1,6 +1,6 @@
 package app.chatbot.reply
 
-import answer.AnswerFactory
+import factory.AnswerFactory
 import app.chatbot.ChatAttachment
 import app.chatbot.ChatControlAction
 import app.chatbot.ChatbotAnswer
@@ -14,7 +14,7 @@ import chatbotrepository.AiChatbotRepository
 import com.xeropan.student.feature.dashboard.learning.chatbot.AiChatbot
 import com.xeropan.student.model.user.User
 import resources.Clock
-import userrepository.UserRepository
+import user.UserRepository
 
 /**
  * Two control actions are answered locally. Every other action goes to the AI repository, and its
@@ -45,7 +45,7 @@ class AiChatbotHandler(
      * Actions listed here never reach the repository.
      */
     private val chatbotAnswerFactoryByChatControlAction = mapOf<ChatControlAction, AnswerFactory<User, Int, AiChatbot, ChatbotAnswer>>(
-        ChatControlAction.AI_MAX_PROGRESS_REACHED to TripleCallback(this, 1),
+        ChatControlAction.AI_MAX_PROGRESS_REACHED to AnswerFactory { user, count, bot -> TripleCallback(this, 1)(user, count, bot) as ChatbotAnswer },
         ChatControlAction.SHOW_SITUATION_SUMMARY to SituationSummaryAnswer(chatbot, this)
     )
 
@@ -76,12 +76,12 @@ class AiChatbotHandler(
         return ChatbotAnswer(
             messages = messages,
             progress = progress,
-            helpMessages = helpMessages,
-            images = images,
-            chatAttachment = chatAttachment,
-            conversationPhase = ConversationPhase.BOT_ROUND,
+            helpTexts = helpMessages,
+            reachedGoalsTags = images,
+            reachedStar = chatAttachment,
+            conversationPhaseWhileTypingMessages = ConversationPhase.BOT_ROUND,
             hasCorrectionLabel = model.hasCorrectionLabel,
-            conversationHint = conversationHint
+            exercise = conversationHint
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.chatbot.reply
 
-import answer.AnswerFactory
+import factory.AnswerFactory
 import app.chatbot.ChatControlAction
+import app.chatbot.ChatTextItem
 import app.chatbot.ChatbotAnswer
 import app.chatbot.ChatbotMessage
 import app.chatbot.ConversationPhase
@@ -20,7 +21,7 @@ import flow.awaitDelayedTask
 import resources.Clock
 import tasks.DelayedTask
 import textutil.TextCleaner
-import userrepository.UserRepository
+import user.UserRepository
 
 /**
  * Routes each outgoing message either to a local AnswerFactory or to the repository, and builds
@@ -82,9 +83,9 @@ abstract class BaseChatbotMessageSender<T : Chatbot, V : ChatbotModel>(
 
     abstract fun toChatbotResponse(model: V): ChatbotAnswer
 
-    fun createHelpAction(stringRes: Int, action: ChatControlAction): HelpActionItem {
+    fun createHelpAction(textId: Int, action: ChatControlAction): HelpActionItem {
         return HelpActionItem(
-            text = resourceProvider.getString(stringRes),
+            text = resourceProvider.getString(textId),
             data = action
         )
     }
@@ -101,23 +102,23 @@ abstract class BaseChatbotMessageSender<T : Chatbot, V : ChatbotModel>(
         vararg formatArgs: Any?
     ): TutorialCommand =
         TutorialCommand(
-            message = resourceProvider.getString(stringRes, *formatArgs.map { it as Any }.toTypedArray()),
-            command = action,
-            clickable = false
+            text = resourceProvider.getString(stringRes, *formatArgs.map { it as Any }.toTypedArray()),
+            action = action,
+            shouldRestart = false
         )
 
     fun createConversationState(
-        messageResIds: List<Int> = emptyList(),
+        messages: List<Int> = emptyList(),
         user: User,
-        helpActions: List<TutorialCommand>,
-        progress: Int,
-        messages: List<String>? = null,
-        conversationPhase: ConversationPhase,
+        actions: List<ChatTextItem>,
+        unreadCount: Int,
+        secondPart: List<String>? = null,
+        phase: ConversationPhase,
         delay: Long? = null,
         messageType: MessageType = MessageType.Text
     ): ChatbotAnswer {
-        // A non-null `messages` wins over `messageResIds`. An empty list gives no messages.
-        val textMessages = messages ?: messageResIds.map { getMessageText(it) }
+        // A non-null `secondPart` wins over `messages`. An empty list gives no messages.
+        val textMessages = secondPart ?: messages.map { getMessageText(it) }
 
         val chatbotMessages = textMessages.map { message ->
             ChatbotMessage(
@@ -138,10 +139,10 @@ abstract class BaseChatbotMessageSender<T : Chatbot, V : ChatbotModel>(
 
         return ChatbotAnswer(
             chatbotMessages,
-            progress,
-            helpActions,
+            unreadCount,
+            actions,
             emptyList(),
-            conversationPhase
+            phase
         )
     }
 

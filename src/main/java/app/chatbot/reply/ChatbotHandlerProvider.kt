@@ -6,7 +6,7 @@ import com.xeropan.student.feature.dashboard.learning.chatbot.AiChatbot
 import com.xeropan.student.feature.dashboard.learning.chatbot.Chatbot
 import com.xeropan.student.feature.dashboard.learning.chatbot.StandardChatbot
 import resources.Clock
-import userrepository.UserRepository
+import user.UserRepository
 
 class ChatbotHandlerProvider(
     private val userRepository: UserRepository,

@@ -9,11 +9,11 @@ import com.xeropan.student.feature.dashboard.learning.chatbot.StandardChatbot
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.user.User
 import factory.AnswerFactory
-import chatbotdata.StandardChatbotRepository
+import chatbotrepository.StandardChatbotRepository
 import chatbotmodel.ChatbotModel
 import chatbotmodel.ChatbotRoundModel
-import userdata.UserRepository
-import resource.ResourceProvider
+import user.UserRepository
+import resources.Clock as ResourceProvider
 
 /**
  * Tutorial and outro replies for a StandardChatbot. Each ChatControlAction key selects the factory
@@ -24,7 +24,7 @@ internal class ChatbotTutorialAnswerFactory(
     chatbotRepository: StandardChatbotRepository,
     chatbot: StandardChatbot,
     resourceProvider: ResourceProvider
-) : ChatbotHandler<StandardChatbot>(userRepository, chatbotRepository, chatbot, resourceProvider) {
+) : BaseChatbotMessageSender<StandardChatbot, ChatbotRoundModel>(userRepository, chatbotRepository, chatbot, resourceProvider) {
     /**
      * These three lists chain the tutorial. OK on the first part opens the second part, that opens
      * the goals tutorial, and its button starts the conversation.
@@ -87,11 +87,11 @@ internal class ChatbotTutorialAnswerFactory(
         // Any round other than ChatbotModel fails at the cast above with ClassCastException. Help
         // texts are trimmed, and the clickable flag is passed through unchanged.
         return ChatbotAnswer(
-            messages = model.text.splitIntoMessages(chatbot),
-            reachedStar = model.reachedStar,
-            helpActions = model.helpMessages.map { ChatHelp(it.text.trim(), it.clickable) },
-            reachedGoalTags = model.reachedGoalsTags,
-            phase = ConversationPhase.BOT_ROUND
+            messages = splitIntoMessages(model.text, chatbot),
+            progress = model.reachedStar,
+            helpTexts = model.helpMessages.map { ChatHelp(it.text.trim(), it.clickable) },
+            reachedGoalsTags = model.reachedGoalsTags,
+            conversationPhaseWhileTypingMessages = ConversationPhase.BOT_ROUND
         )
     }
 

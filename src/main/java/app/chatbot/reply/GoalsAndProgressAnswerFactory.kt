@@ -13,7 +13,7 @@ internal class GoalsAndProgressAnswerFactory(private val outer: ChatbotTutorialA
      * Outro for GOALS_AND_PROGRESS_REACHED. It uses the maxed-out actions, like
      * MaxProgressAnswerFactory, not the list GoalsReachedAnswerFactory offers.
      */
-    override fun invoke(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
+    override fun answer(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
         return outer.createConversationState(
             messages = listOf(R.string.hw_feature_tutorial_chatbot_progress_bar_text_both),
             user = user,

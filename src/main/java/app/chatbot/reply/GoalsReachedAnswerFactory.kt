@@ -13,7 +13,7 @@ import factory.AnswerFactory
  */
 internal class GoalsReachedAnswerFactory(private val outer: ChatbotTutorialAnswerFactory) :
     AnswerFactory<User, Int, StandardChatbot, ChatbotAnswer> {
-    override fun invoke(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
+    override fun answer(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
         return outer.createConversationState(
             messages = listOf(R.string.hw_feature_tutorial_chatbot_progress_bar_text_reached),
             user = user,

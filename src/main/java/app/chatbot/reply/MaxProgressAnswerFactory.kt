@@ -13,7 +13,7 @@ internal class MaxProgressAnswerFactory(private val outer: ChatbotTutorialAnswer
      * Outro for MAX_PROGRESS_REACHED. It shares helpActionsIfProgressMaxedOut with
      * GoalsAndProgressAnswerFactory and differs from it only in the message text.
      */
-    override fun invoke(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
+    override fun answer(user: User, unreadCount: Int, chatbot: StandardChatbot): ChatbotAnswer {
         return outer.createConversationState(
             messages = listOf(R.string.hw_feature_tutorial_chatbot_progress_bar_text_maxed_out),
             user = user,

@@ -1,6 +1,6 @@
 package app.chatbot.reply
 
-import answer.AnswerFactory
+import factory.AnswerFactory
 import app.chatbot.ChatControlAction
 import app.chatbot.ChatbotAnswer
 import app.chatbot.ConversationPhase
@@ -65,11 +65,11 @@ class SituationSummaryAnswer(
         // The summary is passed as `messages`, so `messageResIds` is ignored. Progress starts at
         // 0.
         return chatbotHandler.createConversationState(
-            messages = messages,
+            secondPart = messages,
             user = user,
-            helpActions = helpActions,
-            progress = 0,
-            conversationPhase = ConversationPhase.TUTORIAL,
+            actions = helpActions,
+            unreadCount = 0,
+            phase = ConversationPhase.TUTORIAL,
             messageType = MessageType.SituationSummary
         )
     }

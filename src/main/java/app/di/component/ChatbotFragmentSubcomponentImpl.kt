@@ -4,7 +4,7 @@ import app.chatbot.ChatbotViewModelFactory
 import app.chatbot.interactor.ChatInteractor
 import app.chatbot.message.ChatbotMessageFactory
 import app.di.check.ProvisionChecks
-import app.di.internal.FragmentInstanceFactory
+import dagger.internal.InstanceFactory as FragmentInstanceFactory
 import app.di.module.ChatbotInteractorFactory
 import app.di.module.ChatbotInteractorProvider
 import app.di.module.ChatbotModule
@@ -38,20 +38,20 @@ class ChatbotFragmentSubcomponentImpl(
             FragmentInstanceFactory.create(instance2), ChatInteractor(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.chatbotRepositoryProvider,
             appComponentImpl.chatbotServiceProvider)), appComponentImpl.chatApiProvider,
-            appComponentImpl.loggerProvider, appComponentImpl.lessonProgressProvider,
+            appComponentImpl.loggerProvider, appComponentImpl.audioPlayerProvider,
             appComponentImpl.voiceRecorderProvider, appComponentImpl.recordingDirectoryProvider,
             appComponentImpl.voiceRecordingProvider, appComponentImpl.speechServiceProvider,
-            appComponentImpl.audioPlayerProvider, appComponentImpl.appSettingsProvider,
+            appComponentImpl.sessionManagerProvider, appComponentImpl.appSettingsProvider,
             appComponentImpl.textToSpeechProvider, appComponentImpl.permissionManagerProvider,
-            appComponentImpl.analyticsTrackerProvider)
+            appComponentImpl.dispatcherProvider)
 
     val viewModelFactory: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.exerciseSessionRepositoryProvider,
-            appComponentImpl.lessonProgressProvider, appComponentImpl.audioPlayerProvider,
+            appComponentImpl.lessonProgressProvider, appComponentImpl.sessionManagerProvider,
             appComponentImpl.appSettingsProvider, appComponentImpl.sourceLanguageProvider,
             appComponentImpl.targetLanguageProvider, appComponentImpl.textToSpeechProvider,
             appComponentImpl.featureFlagProvider, appComponentImpl.exerciseEvaluatorProvider,
-            appComponentImpl.speechRecognizerProvider, appComponentImpl.exerciseConfigProvider,
+            appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider,
             appComponentImpl.answerCheckerProvider)
 
     override fun inject(chatbotFragment: ChatbotFragment) {

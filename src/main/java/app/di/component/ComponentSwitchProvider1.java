@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the subcomponent factory picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider1<T> implements d_2<T> {
+public final class ComponentSwitchProvider1<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -22,25 +22,25 @@ public final class ComponentSwitchProvider1<T> implements d_2<T> {
     // Negative ids also fall to the default branch, the same as ids of 6 and up.
     switch (switchId) {
       case 0:
-      return (T) new SingleChoiceFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new SingleChoiceFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 1:
-      return (T) new ReviewFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ReviewFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 2:
-      return (T) new ProfileFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ProfileFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 3:
       return (T) new LessonFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 4:
-      return (T) new SettingsFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new SettingsFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 5:
       return (T) new StreakCalendarFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       default:
-      return (T) new ExpressionListActivitySubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ExpressionListActivityInjectorFactory(AppComponentImpl.access(appComponentImpl));
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the subcomponent factory picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider2<T> implements d_2<T> {
+public final class ComponentSwitchProvider2<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -29,19 +29,19 @@ public final class ComponentSwitchProvider2<T> implements d_2<T> {
       return (T) new ChatbotFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 2:
-      return (T) new ExpressionItemFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ExpressionItemFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 3:
-      return (T) new ExpressionListFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ExpressionListFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 4:
       return (T) new CourseFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 5:
-      return (T) new HomeActivitySubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new HomeActivitySubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       default:
-      return (T) new SplashActivitySubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new SplashActivitySubcomponentFactory(AppComponentImpl.access(appComponentImpl));
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the subcomponent factory picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider3<T> implements d_2<T> {
+public final class ComponentSwitchProvider3<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -22,7 +22,7 @@ public final class ComponentSwitchProvider3<T> implements d_2<T> {
     // Negative ids also reach default and get the quiz builder.
     switch (switchId) {
       case 0:
-      return (T) new MatchThePairsFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new MatchThePairsFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 1:
       return (T) new RewardFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
@@ -31,16 +31,16 @@ public final class ComponentSwitchProvider3<T> implements d_2<T> {
       return (T) new FlashCardBottomSheetSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 3:
-      return (T) new ShopFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ShopFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 4:
-      return (T) new ResultFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new ResultFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 5:
       return (T) new StoryFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       default:
-      return (T) new QuizFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new QuizFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
     }
   }
 }

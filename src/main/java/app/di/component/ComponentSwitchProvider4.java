@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the object picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider4<T> implements d_2<T> {
+public final class ComponentSwitchProvider4<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -28,10 +28,10 @@ public final class ComponentSwitchProvider4<T> implements d_2<T> {
       return (T) new MicrophonePermissionFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 2:
-      return (T) new RendaToFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new RendaToFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 3:
-      return (T) new StoreErrorFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new StoreErrorFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 4:
       return (T) new PaywallFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));

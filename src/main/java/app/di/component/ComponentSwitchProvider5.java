@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the subcomponent factory picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider5<T> implements d_2<T> {
+public final class ComponentSwitchProvider5<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -26,10 +26,10 @@ public final class ComponentSwitchProvider5<T> implements d_2<T> {
       return (T) new WelcomeFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 1:
-      return (T) new LoginFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new LoginFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 2:
-      return (T) new RegisterFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new RegisterFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 3:
       return (T) new FamilyProductInfoFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
@@ -38,10 +38,10 @@ public final class ComponentSwitchProvider5<T> implements d_2<T> {
       return (T) new ProfileSettingsFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 5:
-      return (T) new TutorialFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new TutorialFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       default:
-      return (T) new OnboardingFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new OnboardingFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
     }
   }
 }

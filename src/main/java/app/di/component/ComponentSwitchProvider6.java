@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.d_2;
+import javax.inject.Provider;
 
 // Creates the object picked by switchId; any id past the listed cases gets the last one.
-public final class ComponentSwitchProvider6<T> implements d_2<T> {
+public final class ComponentSwitchProvider6<T> implements Provider<T> {
   public final AppComponentImpl appComponentImpl;
 
   public final int switchId;
@@ -22,7 +22,7 @@ public final class ComponentSwitchProvider6<T> implements d_2<T> {
     // Creates a new instance per call, and negative ids also go to default.
     switch (switchId) {
       case 0:
-      return (T) new MainActivitySubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new MainActivitySubcomponentFactory(AppComponentImpl.access(appComponentImpl));
 
       case 1:
       return (T) new Item(AppComponentImpl.access(appComponentImpl));
@@ -40,7 +40,7 @@ public final class ComponentSwitchProvider6<T> implements d_2<T> {
       return (T) new FeedbackFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       default:
-      return (T) new SearchFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
+      return (T) new SearchFragmentSubcomponentFactory(AppComponentImpl.access(appComponentImpl));
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.di.component;
 
-import app.di.internal.FragmentInstanceFactory;
+import dagger.internal.InstanceFactory;
 import app.di.module.ExpressionItemImageLoaderFactory;
 import app.di.module.ExpressionItemModule;
 import app.di.module.ExpressionItemModule_ProvidePresenterFragmentFactory;
 import app.di.module.ExpressionItemUseCaseFactory;
 import app.expression.ExpressionItemPresenterDependencies;
 import app.image.ImageLoader;
-import app.learning.ExerciseUseCase;
+import app.usecase.ExerciseUseCase;
 
 import com.xeropan.student.feature.dashboard.learning.expression.ExpressionItemFragment;
 
@@ -55,7 +55,7 @@ public final class ExpressionItemFragmentSubcomponentImpl implements AndroidInje
      */
     private void initialize(final ExpressionItemFragment instance){
         // One instance factory is shared by both module providers
-        FragmentInstanceFactory fragmentInstanceFactory = FragmentInstanceFactory.create(instance);
+        dagger.internal.Factory<ExpressionItemFragment> fragmentInstanceFactory = InstanceFactory.create(instance);
         // Both module factories share one fragmentInstanceFactory and the same module. Each also
         // gets its own new ImageLoader or ExerciseUseCase, so these objects belong to this
         // subcomponent only.
@@ -63,7 +63,7 @@ public final class ExpressionItemFragmentSubcomponentImpl implements AndroidInje
                 this.appComponentImpl.applicationContextHolderProvider,
                 this.appComponentImpl.userRepositoryProvider,
                 new ExpressionItemImageLoaderFactory(this.expressionItemModule, fragmentInstanceFactory, new ImageLoader(this.appComponentImpl.applicationContextHolderProvider,this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.resourceProviderProvider, this.appComponentImpl.dispatcherProvider)),
-                new ExpressionItemUseCaseFactory(this.expressionItemModule, fragmentInstanceFactory, new ExerciseUseCase(this.appComponentImpl.applicationContextHolderProvider, this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.userProgressRepositoryProvider, this.appComponentImpl.dispatcherProvider)),
+                new ExpressionItemUseCaseFactory(this.expressionItemModule, fragmentInstanceFactory, new ExerciseUseCase(this.appComponentImpl.applicationContextHolderProvider, this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.exerciseUserRepositoryProvider, this.appComponentImpl.dispatcherProvider)),
                 this.appComponentImpl.lessonRepository
                 );
     }

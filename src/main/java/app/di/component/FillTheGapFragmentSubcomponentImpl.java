@@ -1,9 +1,9 @@
 package app.di.component;
 
-import Rb.c_2;
+import dagger.internal.InstanceFactory;
 import dagger.android.AndroidInjector;
-import exercise.ExerciseDependencies;
-import exercisedata.ExerciseUseCase;
+import app.exercise.ExerciseDependencies;
+import app.usecase.ExerciseUseCase;
 import fillthegap.FillTheGapPresenterFactory;
 import loader.ExerciseLoader;
 import modules.FillTheGapLoaderProvider;
@@ -32,7 +32,7 @@ public final class FillTheGapFragmentSubcomponentImpl implements AndroidInjector
     this.fillTheGapFragment = fillTheGapFragment;
     // The same fragmentInstanceFactory is passed to both the loader and use-case providers below,
     // so both are built for the same fragment.
-    c_2 fragmentInstanceFactory = c_2.a(fillTheGapFragment);
+    dagger.internal.Factory<FillTheGapFragment> fragmentInstanceFactory = InstanceFactory.create(fillTheGapFragment);
     // The loader and use-case providers are locals. They are reachable only through the presenter
     // factory that receives them.
     FillTheGapLoaderProvider fillTheGapLoaderProvider = new FillTheGapLoaderProvider(fillTheGapModule, fragmentInstanceFactory, new ExerciseLoader(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider));

@@ -1,7 +1,7 @@
 package app.di.component
 
 import app.di.check.ProvisionChecks
-import app.di.internal.FragmentInstanceFactory
+import dagger.internal.InstanceFactory as FragmentInstanceFactory
 import app.di.module.FlashCardInteractorFactory
 import app.di.module.FlashCardInteractorProvider
 import app.di.module.FlashCardModule
@@ -38,7 +38,7 @@ class FlashCardFragmentSubcomponentImpl(
                                 appComponentImpl.analyticsTrackerProvider)),
                 FlashCardPresenterFactory(flashCardModule, fragmentInstance, ImageLoader(appComponentImpl.viewModelCommonsProvider, appComponentImpl.viewModelRepositoryProvider, appComponentImpl.imageRepositoryProvider, appComponentImpl.analyticsTrackerProvider)),
                 appComponentImpl.appSettingsProvider, appComponentImpl.exerciseNavigatorProvider,
-                appComponentImpl.audioPlayerProvider, appComponentImpl.flashCardProgressProvider)
+                appComponentImpl.sessionManagerProvider, appComponentImpl.flashCardProgressProvider)
     }
 
     /**

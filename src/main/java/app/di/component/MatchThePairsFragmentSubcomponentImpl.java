@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.di.internal.Provider;
+import javax.inject.Provider;
 import app.di.module.MatchThePairsFragmentExerciseInjector;
 import app.di.module.MatchThePairsFragmentPresenterInjector;
 import app.di.module.MatchThePairsModule;
@@ -52,7 +52,7 @@ public final class MatchThePairsFragmentSubcomponentImpl implements AndroidInjec
         this.presenterDependencies = new MatchThePairsPresenter(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.errorHandlerProvider, appComponentImpl.coroutineContextProvider, appComponentImpl.dispatcherProvider);
         // The Provider casts are checked at run time. If sessionManager, preferences or
         // analyticsTracker is not a Provider, construction throws ClassCastException.
-        this.exerciseDependencies = new ExerciseDependencies(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.repositoryModuleProvider, appComponentImpl.userProgressRepositoryProvider, (Provider) appComponentImpl.sessionManager, (Provider) appComponentImpl.preferences, appComponentImpl.apiKeyProvider, appComponentImpl.apiSecretProvider, appComponentImpl.streamSourceProvider, appComponentImpl.apiServiceProvider, appComponentImpl.progressRepositoryProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.dataStoreProvider, (Provider) appComponentImpl.analyticsTracker);
+        this.exerciseDependencies = new ExerciseDependencies(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.repositoryModuleProvider, appComponentImpl.exerciseUserRepositoryProvider, appComponentImpl.sessionManagerProvider, appComponentImpl.preferencesProvider, appComponentImpl.apiBaseUrlProvider, appComponentImpl.apiKeyProvider, appComponentImpl.streamSourceProvider, appComponentImpl.apiServiceProvider, appComponentImpl.progressRepositoryProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider, appComponentImpl.analyticsTrackerProvider);
     }
 
     /**

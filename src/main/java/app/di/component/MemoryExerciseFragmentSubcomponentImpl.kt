@@ -1,7 +1,7 @@
 package app.di.component
 
 import app.di.check.ProvisionChecks
-import app.di.internal.FragmentInstanceFactory
+import dagger.internal.InstanceFactory as FragmentInstanceFactory
 import app.di.module.ImageLoaderModule
 import app.di.module.ImageLoaderProvider
 import app.di.module.MemoryImageModule
@@ -45,11 +45,11 @@ class MemoryExerciseFragmentSubcomponentImpl(
      */
     val viewModelFactory: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.exerciseSessionRepositoryProvider,
-            appComponentImpl.lessonProgressProvider, appComponentImpl.audioPlayerProvider,
+            appComponentImpl.lessonProgressProvider, appComponentImpl.sessionManagerProvider,
             appComponentImpl.appSettingsProvider, appComponentImpl.sourceLanguageProvider,
             appComponentImpl.targetLanguageProvider, appComponentImpl.textToSpeechProvider,
             appComponentImpl.featureFlagProvider, appComponentImpl.exerciseEvaluatorProvider,
-            appComponentImpl.speechRecognizerProvider, appComponentImpl.exerciseConfigProvider,
+            appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider,
             appComponentImpl.answerCheckerProvider)
 
     override fun inject(memoryExerciseFragment: MemoryExerciseFragment) {

@@ -1,7 +1,7 @@
 package app.di.component;
 
 import dagger.android.AndroidInjector;
-import exercise.ExerciseDependencies;
+import app.exercise.ExerciseDependencies;
 import modules.OddOneOutModule;
 import modules.OddOneOutModule_ProvideDependenciesFactory;
 import modules.OddOneOutModule_ProvidePresenterFactory;

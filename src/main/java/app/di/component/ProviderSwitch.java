@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.di.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Chooses what to build from an integer id fixed at construction, so one instance always serves
@@ -26,9 +26,9 @@ public final class ProviderSwitch implements Provider {
       case 1: return new MemoryExerciseFragmentInjectorFactory(AppComponentImpl.getComponent(appComponentImpl));
       case 2: return new MainActivitySubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
       case 3: return new OnboardingFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
-      case 4: return new StoryIntroFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
-      case 5: return new FillTheGapFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
-      case 6: return new OnboardingActivitySubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));
+      case 4: return new StoryIntroFragmentSubcomponentBuilder(AppComponentImpl.getComponent(appComponentImpl));
+      case 5: return new FillTheGapFragmentSubcomponentBuilder(AppComponentImpl.getComponent(appComponentImpl));
+      case 6: return new OnboardingActivitySubcomponentBuilder(AppComponentImpl.getComponent(appComponentImpl));
       // Any id other than 0 to 6, including negative ones, falls through to this factory without
       // an error.
       default: return new SettingsFragmentSubcomponentFactory(AppComponentImpl.getComponent(appComponentImpl));

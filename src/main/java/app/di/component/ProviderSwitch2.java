@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.di.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Chooses what to build from an integer id fixed at construction, so one instance always serves

@@ -38,7 +38,7 @@ public final class ShopFragmentSubcomponentImpl implements AndroidInjector {
         this.shopFragment = shopFragment;
         // Unlike most presenters here, this mixes providers with plain component fields such as
         // billingClient and preferences.
-        this.presenterDependencies = new ShopPresenter(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.billingClient, appComponentImpl.apiServiceProvider, appComponentImpl.shopBillingModule, appComponentImpl.shopAnalyticsModule, appComponentImpl.preferences);
+        this.presenterDependencies = new ShopPresenter(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.billingClient, appComponentImpl.apiServiceProvider, appComponentImpl.shopBillingModule, appComponentImpl.shopAnalyticsModule, appComponentImpl.preferencesProvider);
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.di.component;
 
-import app.di.internal.FragmentInstanceFactory;
-import app.di.internal.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import app.di.module.SingleChoiceFragmentExerciseInjector;
 import app.di.module.SingleChoiceFragmentPresenterInjector;
 import app.di.module.SingleChoiceModule;
 import app.di.module.SingleChoiceUseCaseFactory;
 import app.exercise.ExerciseDependencies;
-import app.learning.ExerciseUseCase;
+import app.usecase.ExerciseUseCase;
 import app.singlechoice.SingleChoicePresenter;
 
 import com.xeropan.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
@@ -38,10 +38,10 @@ public final class SingleChoiceFragmentSubcomponentImpl implements AndroidInject
     this.singleChoiceFragment = instance;
     // Reads this.singleChoiceModule, so it must follow that assignment. The use case factory gets
     // its own ExerciseUseCase and the fragment passed to the constructor.
-    this.presenterDependencies = new SingleChoicePresenter(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.errorHandlerProvider, appComponentImpl.coroutineContextProvider, new SingleChoiceUseCaseFactory(this.singleChoiceModule, FragmentInstanceFactory.create(instance), new ExerciseUseCase(this.appComponentImpl.applicationContextHolderProvider, this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.userProgressRepositoryProvider, this.appComponentImpl.dispatcherProvider)), appComponentImpl.preferences, appComponentImpl.dispatcherProvider);
+    this.presenterDependencies = new SingleChoicePresenter(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.errorHandlerProvider, appComponentImpl.coroutineContextProvider, new SingleChoiceUseCaseFactory(this.singleChoiceModule, InstanceFactory.create(instance), new ExerciseUseCase(this.appComponentImpl.applicationContextHolderProvider, this.appComponentImpl.userRepositoryProvider, this.appComponentImpl.exerciseUserRepositoryProvider, this.appComponentImpl.dispatcherProvider)), appComponentImpl.preferencesProvider, appComponentImpl.dispatcherProvider);
     // The Provider casts are checked at run time. If sessionManager, preferences or
     // analyticsTracker is not a Provider, construction throws ClassCastException.
-    this.exerciseDependencies = new ExerciseDependencies(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.repositoryModuleProvider, appComponentImpl.userProgressRepositoryProvider, (Provider) appComponentImpl.sessionManager, (Provider) appComponentImpl.preferences, appComponentImpl.apiKeyProvider, appComponentImpl.apiSecretProvider, appComponentImpl.streamSourceProvider, appComponentImpl.apiServiceProvider, appComponentImpl.progressRepositoryProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.dataStoreProvider, (Provider) appComponentImpl.analyticsTracker);
+    this.exerciseDependencies = new ExerciseDependencies(appComponentImpl.applicationContextHolderProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.repositoryModuleProvider, appComponentImpl.exerciseUserRepositoryProvider, appComponentImpl.sessionManagerProvider, appComponentImpl.preferencesProvider, appComponentImpl.apiBaseUrlProvider, appComponentImpl.apiKeyProvider, appComponentImpl.streamSourceProvider, appComponentImpl.apiServiceProvider, appComponentImpl.progressRepositoryProvider, appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider, appComponentImpl.analyticsTrackerProvider);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.di.module.StoreErrorModule;
+import modules.StoreErrorModule;
 
 import com.xeropan.student.feature.billing.store_error.StoreErrorFragment;
 

@@ -1,7 +1,7 @@
 package app.di.component
 
 import app.di.check.ProvisionChecks
-import app.di.internal.FragmentInstanceFactory
+import dagger.internal.InstanceFactory as FragmentInstanceFactory
 import app.di.module.ImageLoaderModule
 import app.di.module.ImageLoaderProvider
 import app.di.module.WhatIsOnThePictureFragmentProvider
@@ -35,11 +35,11 @@ class WhatIsOnThePictureFragmentSubcomponentImpl(
      */
     val viewModelFactory: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.exerciseSessionRepositoryProvider,
-            appComponentImpl.lessonProgressProvider, appComponentImpl.audioPlayerProvider,
+            appComponentImpl.lessonProgressProvider, appComponentImpl.sessionManagerProvider,
             appComponentImpl.appSettingsProvider, appComponentImpl.sourceLanguageProvider,
             appComponentImpl.targetLanguageProvider, appComponentImpl.textToSpeechProvider,
             appComponentImpl.featureFlagProvider, appComponentImpl.exerciseEvaluatorProvider,
-            appComponentImpl.speechRecognizerProvider, appComponentImpl.exerciseConfigProvider,
+            appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider,
             appComponentImpl.answerCheckerProvider)
 
     // Both module factories share one instance factory for the fragment.

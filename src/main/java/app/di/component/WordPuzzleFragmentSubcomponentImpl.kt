@@ -34,11 +34,11 @@ class WordPuzzleFragmentSubcomponentImpl(
 
     val viewModelFactory: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.exerciseSessionRepositoryProvider,
-            appComponentImpl.lessonProgressProvider, appComponentImpl.audioPlayerProvider,
+            appComponentImpl.lessonProgressProvider, appComponentImpl.sessionManagerProvider,
             appComponentImpl.appSettingsProvider, appComponentImpl.sourceLanguageProvider,
             appComponentImpl.targetLanguageProvider, appComponentImpl.textToSpeechProvider,
             appComponentImpl.featureFlagProvider, appComponentImpl.exerciseEvaluatorProvider,
-            appComponentImpl.speechRecognizerProvider, appComponentImpl.exerciseConfigProvider,
+            appComponentImpl.audioPlayerProvider, appComponentImpl.speechRecognizerProvider,
             appComponentImpl.answerCheckerProvider)
 
     override fun inject(wordPuzzleFragment: WordPuzzleFragment) {

@@ -19,7 +19,7 @@ import callback.ResultClickCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.xeropan.student.custom_view.button.CustomButton
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
-import compat.ContextResources
+import androidx.appcompat.content.res.AppCompatResources as ContextResources
 import level.Level
 import lessonresult.LessonResultAppearance
 import lessonresult.LessonResultSummaryViewModel
@@ -124,8 +124,9 @@ class DrariNexBinding private constructor(
         invalidateAll()
     }
 
-    override fun B(o: Any?): Boolean {
-        return false
+    override fun setVariable(variableId: Int, o: Any?): Boolean {
+        when (variableId) { 46 -> setSuccessful(o as Boolean?); 66 -> setViewModel(o as LessonResultSummaryViewModel?); else -> return false }
+        return true
     }
 
     /**
@@ -162,7 +163,7 @@ class DrariNexBinding private constructor(
 
     override fun onContinueClick() {
         val viewModel = mViewModel
-        viewModel?.onContinueClick()
+        viewModel?.onContinueClicked()
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
@@ -217,7 +218,7 @@ class DrariNexBinding private constructor(
         var isSuccessful = false
         if (viewModelDirty != 0L) {
             val appearanceFlow = viewModel?.appearance
-            val summaryFlow = viewModel?.lessonResultSummary
+            val summaryFlow = viewModel?.resultSummary
             // Local ids 0 and 1 must match the cases in onFieldChange.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, appearanceFlow)
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, summaryFlow)
@@ -270,7 +271,7 @@ class DrariNexBinding private constructor(
             ) {
                 // INVISIBLE keeps the title's space in the layout, unlike GONE.
                 drariNexSuccessTitle2.visibility = View.VISIBLE
-                drariNexSuccessTitle2.n()
+                drariNexSuccessTitle2.playAnimation()
             } else {
                 drariNexSuccessTitle2.visibility = View.INVISIBLE
             }
@@ -356,7 +357,7 @@ class DrariNexBinding private constructor(
         if (successfulDirty != 0L) {
             drariNexNextButton.isEnabled = successfulValue
         }
-        drariNexLeaveReviewView.j()
+        drariNexLeaveReviewView.executePendingBindings()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.feature.callbacks
 
 import android.os.Bundle
-import app.base.errors.k_2
+import app.base.errors.ErrorProcessor
 import app.streak.widget.StreakWidgetViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 import com.xeropan.student.feature.deeplink.model.DeeplinkAction
@@ -16,28 +16,28 @@ class ActionHandler(val target: Any, private val kind: Int) : (Any) -> Any? {
             val fragment = target as LearnFragment
             val action = action as DeeplinkAction
             // Only these five action types are forwarded and reported as handled; any other is
-            // replaced by DeeplinkAction.d_2.c and reports false.
-            if (action is DeeplinkAction.b_2 || action is DeeplinkAction.h_2 || action is DeeplinkAction.f_2 || action is DeeplinkAction.a_2 || action is DeeplinkAction.e_2) {
+            // replaced by DeeplinkAction.None and reports false.
+            if (action is DeeplinkAction.DktRedirect || action is DeeplinkAction.ScreenLink || action is DeeplinkAction.ContentLink || action is DeeplinkAction.LevelLink || action is DeeplinkAction.StatusCheck) {
                 fragment.f().p4(action)
                 true
             } else {
-                fragment.f().p4(DeeplinkAction.d_2.c)
+                fragment.f().p4(DeeplinkAction.None)
                 false
             }
         }
         1 -> {
-            val viewModel = target as com.xeropan.student.feature.dashboard.learn.d_2
-            val action = action as k_2.a_2
-            action.i("learnFragmentGroup")
-            action.l("updateUserLevel", updateUserLevelCoroutine(viewModel))
+            val viewModel = target as com.xeropan.student.feature.dashboard.learn.LearnViewModel
+            val action = action as ErrorProcessor.Scope
+            action.group("learnFragmentGroup")
+            action.launch("updateUserLevel", updateUserLevelCoroutine(viewModel))
             Unit
         }
         2 -> {
-            val bundleRef = target as kotlin.jvm.internal.H_2<*>
+            val bundleRef = target as kotlin.jvm.internal.Ref.ObjectRef<*>
             val key = action as String
-            val bundle = bundleRef.c
+            val bundle = bundleRef.element
             // A missing bundle counts as a missing key
-            bundle == null || !f2.b_2.a(bundle as Bundle, key)
+            bundle == null || !(bundle as Bundle).containsKey(key)
         }
         3 -> {
             val keyHolder = target as M1.G_2
@@ -46,39 +46,39 @@ class ActionHandler(val target: Any, private val kind: Int) : (Any) -> Any? {
             !keyHolder.j().contains(key)
         }
         4 -> {
-            val viewModel = target as U8.c_2
-            val action = action as k_2.a_2
-            action.l("updateHomeComponentsTooltipFlowShownUserSetting", updateHomeComponentsTooltipFlowShownUserSettingCoroutine(viewModel))
+            val viewModel = target as home.HomeProgressTooltipViewModel
+            val action = action as ErrorProcessor.Scope
+            action.launch("updateHomeComponentsTooltipFlowShownUserSetting", updateHomeComponentsTooltipFlowShownUserSettingCoroutine(viewModel))
             Unit
         }
         5 -> {
-            val viewModel = target as p9.i_2
-            val action = action as k_2.a_2
+            val viewModel = target as billing.RestorePurchaseViewModel
+            val action = action as ErrorProcessor.Scope
             // The restore coroutine is registered through k, separately from the labelled click
             // handler.
-            action.k(restorePurchaseCoroutine(viewModel))
-            action.l("onRestorePurchaseButtonClicked", onRestorePurchaseButtonClickedCoroutine(viewModel))
+            action.onError(restorePurchaseCoroutine(viewModel))
+            action.launch("onRestorePurchaseButtonClicked", onRestorePurchaseButtonClickedCoroutine(viewModel))
             Unit
         }
         6 -> {
-            val viewModel = target as r7.k_2
-            val action = action as k_2.a_2
-            action.k(restoreSubscriptionCoroutine(viewModel))
+            val viewModel = target as billing.RestoreSubscriptionViewModel
+            val action = action as ErrorProcessor.Scope
+            action.onError(restoreSubscriptionCoroutine(viewModel))
             // The subscription handler registers under the same label as the purchase screen's
             // handler.
-            action.l("onRestorePurchaseButtonClicked", onRestoreSubscriptionButtonClickedCoroutine(viewModel))
+            action.launch("onRestorePurchaseButtonClicked", onRestoreSubscriptionButtonClickedCoroutine(viewModel))
             Unit
         }
         7 -> {
-            val viewModel = target as com.xeropan.student.feature.choice_dialog.e_2
-            val action = action as k_2.a_2
-            action.l("pauseTimer", pauseTimerCoroutine(viewModel))
+            val viewModel = target as com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel
+            val action = action as ErrorProcessor.Scope
+            action.launch("pauseTimer", pauseTimerCoroutine(viewModel))
             Unit
         }
         else -> {
             val viewModel = target as StreakWidgetViewModel
-            val action = action as k_2.a_2
-            action.l("onSalesIntroShowed", onSalesIntroShowedCoroutine(viewModel))
+            val action = action as ErrorProcessor.Scope
+            action.launch("onSalesIntroShowed", onSalesIntroShowedCoroutine(viewModel))
             Unit
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+import learnitems.LearnItem
 
 class BindingCallback(private val target: Any, private val kind: Int) : (Any, Any) -> Any? {
 
@@ -14,7 +15,7 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
      * with the text view.
      */
     constructor(function: (Any) -> Unit) : this(
-        target = function as kotlin.jvm.internal.p_2,
+        target = function as Function1<*, *>,
         kind = 3
     )
 
@@ -22,7 +23,7 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
         return when (kind) {
             0 -> {
                 val fragment = target as LearnFragment
-                val item = p1 as ga.d_2
+                val item = p1 as LearnItem
                 // The position is only type-checked; a non-Int throws before any work.
                 p2 as Int
                 fragment.f().w(item)
@@ -35,14 +36,14 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
                 // Restarts the conversation only when the bundle carries the restart result; any
                 // other result is ignored.
                 if (bundle.getString("restart_conversation_bundle_key") == "restart_conversation_result") {
-                    val chatbotFragmentViewModel = fragment.f()
-                    chatbotFragmentViewModel.N2()
+                    val chatbotFragmentViewModel = fragment.getViewModel()
+                    chatbotFragmentViewModel.onRestartConversation()
                 }
                 Unit
             }
             2 -> {
                 val fragment = target as ConsentModeSettingsFragment
-                val item = p1 as androidx.databinding.p_2
+                val item = p1 as androidx.databinding.ViewDataBinding
                 p2 as ia.f_2
 
                 (item as? T5_2)?.let {
@@ -51,8 +52,8 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
                 Unit
             }
             else -> {
-                val function = target as kotlin.jvm.internal.p_2
-                val tag = p1 as androidx.databinding.p_2
+                val function = target as Function1<*, *>
+                val tag = p1 as androidx.databinding.ViewDataBinding
                 p2 as n8.m_2
                 // Only W4_2 bindings with a text view proceed, and then h must be non-null or the
                 // !! throws.

@@ -2,11 +2,11 @@ package app.feature.callbacks
 
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 
-suspend fun subscribeSectionsCoroutine(fragment: LearnFragment) = Jd.i_2.e(
+suspend fun subscribeSectionsCoroutine(fragment: LearnFragment) = (
     fragment.f().E0()
-) { sections ->
+).collect { sections ->
     fragment.l().w.apply {
-        if (sections.isEmpty()) r()
+        if (sections.isEmpty()) removeAllTabs()
         // Tabs are built only while tabCount is 0, so later emissions never rebuild existing tabs.
         if (tabCount == 0) {
             fragment.j(this, sections)

@@ -1,13 +1,13 @@
 package app.feature.callbacks
 
-import Ca.DelayedTask
+import tasks.DelayedTask
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 
 /**
  * Every emitted startup action is passed on to the view model's G6.
  */
-suspend fun subscribeStartupCoroutine(fragment: LearnFragment) = Jd.i_2.e(
+suspend fun subscribeStartupCoroutine(fragment: LearnFragment) = (
     DelayedTask(fragment.h.F5(), 2)
-) { startupAction ->
+).collect { startupAction ->
     fragment.f().G6(startupAction)
 }

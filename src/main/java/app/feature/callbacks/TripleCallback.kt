@@ -18,8 +18,8 @@ import com.xeropan.student.model.user.User
  * Kind chooses which of three callbacks g performs; the casts throw when the arguments do not
  * match that kind.
  */
-class TripleCallback(private val target: Any, private val kind: Int) : kc.n_2 {
-    override fun g(primaryItem: Any, position: Any, state: Any): Any? = when (kind) {
+class TripleCallback(private val target: Any, private val kind: Int) : Function3<Any, Any, Any, Any?> {
+    override fun invoke(primaryItem: Any, position: Any, state: Any): Any? = when (kind) {
         0 -> {
             val fragment = target as LearnFragment
             val view = primaryItem as RecyclerView
@@ -66,11 +66,11 @@ class TripleCallback(private val target: Any, private val kind: Int) : kc.n_2 {
 
                 // The close button comes first in the list, then the do-not-close button.
                 createConversationState(
-                    currentUser = user,
-                    controlElements = listOf(closeUmbrellaOutroAction, doNotCloseUmbrellaOutroAction),
-                    existingResends = existingResends,
-                    possibleResponses = possibleResponses,
-                    currentPhase = ConversationPhase.OUTRO
+                    user = user,
+                    actions = listOf(closeUmbrellaOutroAction, doNotCloseUmbrellaOutroAction),
+                    unreadCount = existingResends,
+                    secondPart = possibleResponses,
+                    phase = ConversationPhase.OUTRO
                 )
             }
         }

@@ -7,8 +7,8 @@ class ValueSupplier(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> Za.d_2.k_2.a
         1 -> Za.d_2.e_2.a
-        else -> z0.c_2().apply {
-            a(P1.b_2.a_2::class, Gd.i0_2(4))
-        }.b()
+        else -> viewmodel.ViewModelFactoryBuilder().apply {
+            addInitializer(app.lambdas.ViewModelTarget::class, functions.IntArgFunction(4))
+        }.build()
     }
 }

@@ -1,12 +1,12 @@
 package app.streak.widget;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.activity.result.ActivityResult;
 
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment;
 
-public final class StreakWidgetIntroResultListener implements ActivityResultListener {
+public final class StreakWidgetIntroResultListener implements ActivityResultCallback {
     public final StreakWidgetIntroFragment fragment;
 
     public StreakWidgetIntroResultListener(StreakWidgetIntroFragment streakWidgetIntroFragment) {

@@ -1,28 +1,27 @@
 package app.streak.widget;
 
-import appcontext.ApplicationContextHolder;
+import core.ApplicationContextHolder;
 import events.EventBus;
-import settings.SessionManager;
-import settings.UserSettingsRepository;
+import usersettings.UserSettingsRepository;
 import user.UserRepository;
 import widgetavailability.WidgetAvailabilityChecker;
 import widgetavailability.WidgetAvailabilityCheckerFactory;
 
-public final class StreakWidgetViewModelFactory implements Rb.b_2 {
-    private final Rb.d_2<ApplicationContextHolder> crashlyticsProvider;
-    private final Rb.d_2<EventBus> eventBusProvider;
-    private final Rb.d_2<UserRepository> userRepositoryProvider;
-    private final Rb.d_2<UserSettingsRepository> userSettingsRepositoryProvider;
-    private final Rb.d_2<WidgetAvailabilityChecker> widgetAvailabilityCheckerProvider;
+public final class StreakWidgetViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<ApplicationContextHolder> crashlyticsProvider;
+    private final javax.inject.Provider<EventBus> eventBusProvider;
+    private final javax.inject.Provider<UserRepository> userRepositoryProvider;
+    private final javax.inject.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+    private final javax.inject.Provider<WidgetAvailabilityChecker> widgetAvailabilityCheckerProvider;
 
-    public StreakWidgetViewModelFactory(Rb.d_2 provider, Rb.d_2 provider2, SessionManager provider3, Rb.d_2 provider4, WidgetAvailabilityCheckerFactory provider5) {
+    public StreakWidgetViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, WidgetAvailabilityCheckerFactory provider5) {
         this.crashlyticsProvider = provider;
         this.userRepositoryProvider = provider2;
-        // Both casts go through the raw type, so the passed objects must implement Rb.d_2 or
+        // Both casts go through the raw type, so the passed objects must implement javax.inject.Provider or
         // construction throws ClassCastException; the element type is not checked here.
-        this.userSettingsRepositoryProvider = (Rb.d_2<UserSettingsRepository>) (Rb.d_2) provider3;
+        this.userSettingsRepositoryProvider = (javax.inject.Provider<UserSettingsRepository>) (javax.inject.Provider) provider3;
         this.eventBusProvider = provider4;
-        this.widgetAvailabilityCheckerProvider = (Rb.d_2<WidgetAvailabilityChecker>) (Rb.d_2) provider5;
+        this.widgetAvailabilityCheckerProvider = (javax.inject.Provider<WidgetAvailabilityChecker>) (javax.inject.Provider) provider5;
     }
 
     @Override

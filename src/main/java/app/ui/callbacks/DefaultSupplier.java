@@ -10,7 +10,7 @@ import state.UiState;
 /** Supplies a fixed value chosen by kind. */
 public final class DefaultSupplier implements Function0 {
     /**
-     * 0 yields Unit.a, 1 yields the value of Balloon.l(), and any other value yields the
+     * 0 yields Unit.a, 1 yields a main-thread Handler (Balloon's lazy handler), and any other value yields the
      * UiState.Default singleton.
      */
     public final int kind;
@@ -23,9 +23,9 @@ public final class DefaultSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                return Balloon.l();
+                return new android.os.Handler(android.os.Looper.getMainLooper());
             default:
                 return UiState.Default.INSTANCE;
         }

@@ -37,20 +37,20 @@ public final class FragmentAction2 implements Function0 {
         switch (i) {
             case 0:
                 ((UserProgressSummaryFragment) obj).getBinding().primaryView.setAlpha(1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kind 1 returns the target itself.
                 return obj;
             case 2:
                 ChatbotFragment chatbotFragment = (ChatbotFragment) obj;
-                int stability = ChatbotFragment.stability;
+                int stability = ChatbotFragment.MARKER;
                 chatbotFragment.getViewModel().onActionTriggered();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Pair<List<String>, String> pair = ((ComponentHelper) obj).getChoices();
                 // Never returns null here: a missing pair or a missing list yields a new empty
                 // ArrayList.
-                List<String> list = pair == null ? null : pair.c();
+                List<String> list = pair == null ? null : pair.getFirst();
                 if (list != null) {
                     return list;
                 }
@@ -61,11 +61,11 @@ public final class FragmentAction2 implements Function0 {
                 return LessonResultSummaryFragment.createLazyValue((LessonResultSummaryFragment) obj);
             case 6:
                 ((ClassroomClassListFragment) obj).getViewModel().onActionTriggered();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Kinds 7 and above go to ClassroomJoinFragment's shared view model, not its own.
             default:
                 ((ClassroomJoinFragment) obj).getSharedViewModel().onActionTriggered();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,10 +7,10 @@ import com.xeropan.student.feature.dashboard.learning.lesson.user_progress.UserP
 import com.xeropan.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
 import com.xeropan.student.feature.onboarding.study_plan.StudyPlanFragment;
 
-import result.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /** Notifies the fragment's view model of an activity result; the kind selects the fragment. */
-public final class ResultCallback implements ActivityResultListener {
+public final class ResultCallback implements ActivityResultCallback {
     /**
      * 0 selects UserProgressSummaryFragment, 1 selects InstitutionalLoginFragment and any other
      * value selects StudyPlanFragment. The fragment must be of the selected type.
@@ -24,7 +24,7 @@ public final class ResultCallback implements ActivityResultListener {
     }
 
     @Override // result.ActivityResultListener
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The result is cast to ActivityResult, so any other type throws ClassCastException. Its
         // contents are not passed on, so the view model only learns that a result arrived.
         switch (this.kind) {

@@ -7,8 +7,8 @@ import app.di.module.FeatureModule;
 import app.di.module.ServiceModule;
 import app.lambdas.ComponentHelper;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.xeropan.student.architecture.XeropanApplication;
 import com.xeropan.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
@@ -19,8 +19,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lifecycle.HostObserver;
-import lifecycle.LifecycleHost;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * A deferred action chosen by kind. Branches run for side effects return Unit.a, and the others
@@ -43,7 +43,7 @@ public final class StartupAction2 implements Function0 {
         switch (i) {
             case 0:
                 ((UserProgressSummaryFragment) obj).getBinding().secondaryView.setAlpha(1.0f);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Pair<List<String>, String> pair = ((ComponentHelper) obj).getChoices();
                 // Returns null when there is no choices pair; otherwise it returns the pair's
@@ -51,7 +51,7 @@ public final class StartupAction2 implements Function0 {
                 if (pair == null) {
                     str = null;
                 } else {
-                    str = pair.d();
+                    str = pair.getSecond();
                 }
                 return str;
             case 2:
@@ -60,10 +60,10 @@ public final class StartupAction2 implements Function0 {
                 // Each call builds a new component with fresh module instances.
                 return new AppComponentImpl(new CoreModule(), new DataModule(), new ServiceModule(), new FeatureModule(), xeropanApplication);
             case 3:
-                return T_2.c((f0_2) obj);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) obj);
             default:
-                ((LifecycleHost) obj).getLifecycle().a(new HostObserver((LifecycleHost) obj));
-                return Unit.a;
+                ((SavedStateRegistryOwner) obj).getLifecycle().addObserver(new Recreator((SavedStateRegistryOwner) obj));
+                return Unit.INSTANCE;
         }
     }
 }

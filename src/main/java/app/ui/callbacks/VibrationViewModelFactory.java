@@ -1,10 +1,10 @@
 package app.ui.callbacks;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import context.ApplicationContextHolder;
-import device.Dispatcher;
+import core.ApplicationContextHolder;
+import haptics.DeviceVibrator;
 import user.UserRepository;
 
 /**
@@ -14,15 +14,15 @@ import user.UserRepository;
 public final class VibrationViewModelFactory implements Factory {
     private final Provider<ApplicationContextHolder> crashlyticsProvider;
     private final Provider<UserRepository> userRepositoryProvider;
-    private final Provider<Dispatcher> vibratorProvider;
+    private final Provider<DeviceVibrator> vibratorProvider;
 
-    public VibrationViewModelFactory(Provider<ApplicationContextHolder> crashlyticsProvider, Provider<UserRepository> userRepositoryProvider, Provider<Dispatcher> vibratorProvider) {
+    public VibrationViewModelFactory(Provider<ApplicationContextHolder> crashlyticsProvider, Provider<UserRepository> userRepositoryProvider, Provider<DeviceVibrator> vibratorProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.vibratorProvider = vibratorProvider;
     }
 
-    @Override // inject.Factory
+    @Override // dagger.internal.Factory
     public final Object get() {
         // The argument order must match VibrationViewModel's constructor: context holder, user
         // repository, dispatcher.

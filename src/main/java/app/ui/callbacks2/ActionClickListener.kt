@@ -21,15 +21,15 @@ class ActionClickListener(
         when (mode) {
             0 -> (target as ExpressionListFragment).requireActivity().finish()
             1 -> (target as com.facebook.internal.b_2).cancel()
-            2 -> MaterialDatePicker.e(target as MaterialDatePicker<*>)
-            3 -> (target as SearchView).k()
+            2 -> (target as MaterialDatePicker<*>).dismiss()
+            3 -> (target as SearchView).clearText()
             4 -> {
                 val fragment = target as LessonIntroDialogFragment
                 val viewModel = fragment.viewModel
                 // The view model hears about the close before the navigation call on the same
                 // fragment runs.
                 viewModel.onCloseClicked()
-                O1.c_2.a(fragment).p()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> (target as ErrorMessage).action?.invoke()
         }

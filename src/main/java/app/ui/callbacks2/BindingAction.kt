@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import animation.AnimationOptions
+import app.animation.AnimationConfig
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseFragment
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
@@ -40,8 +40,8 @@ class BindingAction(
                     // Mode 0 of DeferredAction with this fragment and item becomes the animation's
                     // listener.
                     val listener = DeferredAction(0, fragment, newState)
-                    val variant = AnimationOptions(listener = listener)
-                    tabsHelper.animate(tabLayout, variant)
+                    val variant = AnimationConfig(onEnd = listener)
+                    tabsHelper.animateIn(tabLayout, variant)
                 }
             }
             else -> {

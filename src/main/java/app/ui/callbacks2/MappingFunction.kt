@@ -3,8 +3,8 @@ package app.ui.callbacks2
 import analytics.AnalyticsProperties
 import android.view.View
 import androidx.navigation.NavOptionsBuilder
-import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotItem
-import events.EventState
+import app.chatbot.ChatItem as ChatbotItem
+import analytics.AnalyticsEvent as EventState
 import expressionlist.ExpressionListItem
 import app.progress.StreakGroup
 import app.progress.StreakGroupHelper
@@ -31,7 +31,7 @@ class MappingFunction(
             // Null when the parent isn't a View, as for a hierarchy's root view.
             2 -> return (p1 as View).parent as? View
             3 -> {
-                (p1 as NavOptionsBuilder).e()
+                (p1 as NavOptionsBuilder).launchSingleTop = true
                 return Unit
             }
             // Modes 4 and 5 behave identically.

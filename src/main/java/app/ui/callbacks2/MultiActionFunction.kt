@@ -1,19 +1,19 @@
 package app.ui.callbacks2
 
-import actionrunner.ActionRunner
+import app.base.errors.ErrorProcessor
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.DecelerationInterpolator
-import animation.ViewAnimators
+import android.view.animation.DecelerateInterpolator as DecelerationInterpolator
+import app.animation.ViewAnimators
 import billing.RestorePurchaseViewModel
 import com.xeropan.student.R
 import com.xeropan.student.feature.dashboard.practice.expression_list.ExpressionListFragment
 import home.HomeProgressTooltipViewModel
 import streakwidget.StreakWidgetAction
-import streakwidget.StreakWidgetViewModel
+import app.streak.widget.StreakWidgetViewModel
 
 /**
  * Several lambdas behind one class: mode decides how argument and p1 are cast, so both must match
@@ -41,7 +41,7 @@ class MultiActionFunction(
                 val layoutManager = p1.layoutManager as LinearLayoutManager
                 // 0 when no holder is bound at that position, so the check below then compares
                 // against the full height.
-                val refreshHeight = p1.Q(layoutManager.m1(), false)?.itemView?.measuredHeight ?: 0
+                val refreshHeight = p1.findViewHolderForLayoutPosition(layoutManager.findLastVisibleItemPosition())?.itemView?.measuredHeight ?: 0
                 // Example: range 1200, height 1000, item 300 gives 1200 > 700, so the list counts
                 // as scrollable.
                 arg.viewModel.setScrollable(scrollRange > viewHeight - refreshHeight)
@@ -51,7 +51,7 @@ class MultiActionFunction(
             1 -> Rd.c_2.f(arg as Rd.c_2, p1 as Sd.a_2)
             2 -> {
                 arg as HomeProgressTooltipViewModel
-                p1 as ActionRunner.Builder
+                p1 as ErrorProcessor.Scope
                 p1.launch("updateHomeProgressTooltipFlowShownUserSetting") {
                     arg.setHomeProgressTooltipFlowShown()
                 }
@@ -66,13 +66,13 @@ class MultiActionFunction(
                 arg.context.apply {
                     AnimatorSet().apply {
                         val decelerateInterpolator = DecelerationInterpolator()
-                        val alphaOut = ViewAnimators.alphaAnimator(arg, 1f, 0f).apply {
+                        val alphaOut = ViewAnimators.alpha(arg, 1f, 0f).apply {
                             interpolator = decelerateInterpolator
                         }
-                        val scaleXOut = ViewAnimators.scaleXAnimator(arg, 1f, 0.4f).apply {
+                        val scaleXOut = ViewAnimators.scaleX(arg, 1f, 0.4f).apply {
                             interpolator = decelerateInterpolator
                         }
-                        val scaleYOut = ViewAnimators.scaleYAnimator(arg, 1f, 0.4f).apply {
+                        val scaleYOut = ViewAnimators.scaleY(arg, 1f, 0.4f).apply {
                             interpolator = decelerateInterpolator
                         }
                         // Fades out while shrinking to 40% on both axes.
@@ -88,7 +88,7 @@ class MultiActionFunction(
             4 -> mb.c_2.d(arg as mb.c_2, p1 as r4.a_2)
             5 -> {
                 arg as RestorePurchaseViewModel
-                p1 as ActionRunner.Builder
+                p1 as ErrorProcessor.Scope
                 // Two separate launches: the unnamed one marks the restore as started, the named
                 // one runs it.
                 p1.launch { arg.onRestoreStarted() }
@@ -98,7 +98,7 @@ class MultiActionFunction(
             else -> {
                 // Any mode above 5 lands here and refreshes the streak widget; p1 is ignored.
                 arg as StreakWidgetViewModel
-                arg.actions.f(StreakWidgetAction.Refresh)
+                arg.actions.tryEmit(StreakWidgetAction.Refresh)
                 Unit
             }
         }

@@ -40,7 +40,7 @@ private class ActionCollector(
             }
             is NavigationEvent.NavigateToFlashCardBottomSheet -> {
                 NavControllerUtils.navigateSafely(
-                    O1.c_2.a(fragment),
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment),
                     OpenFlashCardBottomSheet(value.expression)
                 )
             }

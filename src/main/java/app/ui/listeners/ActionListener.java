@@ -16,10 +16,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.J_2;
 import com.xeropan.student.feature.classroom.parent.ClassroomActivity;
 
-import graphics.InsetValues;
+import functional.ResultHandler;
+import androidx.core.graphics.Insets;
 
-import insets.InsetsListener;
-import insets.WindowInsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import media.Playback;
 import media.PlaybackSpeed;
@@ -27,10 +28,10 @@ import media.PlaybackSpeed;
 import reflect.Allocator;
 import reflect.InstanceFactory;
 
-import util.ListenerSet;
+import events.ListenerSet;
 
 /** Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
-public final class ActionListener implements Toolbar.h_2, InsetsListener, ListenerSet.Event, n_2.a_2, OnSuccessListener, OnFailureListener, OnCompleteListener, InstanceFactory {
+public final class ActionListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, ListenerSet.Event, n_2.a_2, OnSuccessListener, OnFailureListener, OnCompleteListener, InstanceFactory {
     /**
      * Only invoke() reads this. The three-argument constructor fixes it at 3, so those instances
      * take invoke's default branch.
@@ -41,13 +42,13 @@ public final class ActionListener implements Toolbar.h_2, InsetsListener, Listen
     /**
      * Always sets kind 3, whatever is passed.
      */
-    public ActionListener(PlaybackListener.EventInfo eventInfo, Object obj, long time) {
+    public ActionListener(PlaybackListener.EventTime eventInfo, Object obj, long time) {
         this.kind = 3;
         this.target = obj;
     }
 
     @Override // androidx.appcompat.widget.Toolbar.h_2
-    public boolean c(androidx.appcompat.view.menu.h_2 menuItem) {
+    public boolean onMenuItemClick(android.view.MenuItem menuItem) {
         ClassroomActivity classroomActivity = (ClassroomActivity) this.target;
         int stability = ClassroomActivity.stability;
         classroomActivity.getViewModel().onToolbarMenuClicked();
@@ -55,11 +56,11 @@ public final class ActionListener implements Toolbar.h_2, InsetsListener, Listen
     }
 
     @Override // insets.InsetsListener
-    public WindowInsetsState onApplyInsets(View view, WindowInsetsState windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         View targetView = (View) this.target;
         // Only the top inset of type 1 is applied. Left, right and bottom padding are copied from
         // the target view, and the insets are returned unchanged.
-        InsetValues values = windowInsets.getInsets(1);
+        Insets values = windowInsets.getInsets(1);
         view.setPadding(targetView.getPaddingLeft(), values.top, targetView.getPaddingRight(), targetView.getPaddingBottom());
         return windowInsets;
     }

@@ -6,13 +6,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.credentials.playservices.HiddenActivity;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import collect.ReadOnlyCollection;
 import collect.ReadOnlyList;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.xeropan.student.feature.billing.sales.SalesFragment;
 import com.xeropan.student.feature.classroom.parent.ClassroomActivity;
 import com.xeropan.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment;
@@ -29,10 +30,10 @@ import selection.TrackSelector;
 
 import text.Cues;
 
-import util.ListenerSet;
+import events.ListenerSet;
 
 /* Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
-public final class DispatchListener implements com.google.android.material.tabs.c_2.b_2, ListenerSet.Event, TrackSelector.TrackInfo.Factory, z_2, OnFailureListener, Toolbar.h_2 {
+public final class DispatchListener implements TabLayoutMediator.TabConfigurationStrategy, ListenerSet.Event, TrackSelector.TrackInfo.Factory, FragmentResultListener, OnFailureListener, Toolbar.OnMenuItemClickListener {
     /**
      * Chooses the branch in c() and invoke(); any value not listed falls to the default branch, so
      * the target must match that branch's cast or a ClassCastException is thrown.
@@ -40,7 +41,7 @@ public final class DispatchListener implements com.google.android.material.tabs.
     public final int kind;
     public final Object target;
 
-    public DispatchListener(PlaybackListener.EventInfo eventInfo, Object obj, int i) {
+    public DispatchListener(PlaybackListener.EventTime eventInfo, Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -60,12 +61,12 @@ public final class DispatchListener implements com.google.android.material.tabs.
     }
 
     @Override // com.google.android.material.tabs.c_2.b_2
-    public void b(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         ClassroomActivity.configureTab((ClassroomActivity) this.target, tab, position);
     }
 
     @Override // androidx.appcompat.widget.Toolbar.h_2
-    public boolean c(androidx.appcompat.view.menu.h_2 menuItem) {
+    public boolean onMenuItemClick(android.view.MenuItem menuItem) {
         // Kind 7 goes to OnboardingSalesFragment and every other kind to SalesFragment. Both
         // report the click as handled.
         switch (this.kind) {
@@ -82,7 +83,7 @@ public final class DispatchListener implements com.google.android.material.tabs.
      * The callback's (bundle, key) order is swapped to (key, bundle) for the target function.
      */
     @Override // androidx.fragment.app.z_2
-    public final void e(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         ((Function2) this.target).invoke(str, bundle);
     }
 

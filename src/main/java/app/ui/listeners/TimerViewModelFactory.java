@@ -1,12 +1,13 @@
 package app.ui.listeners;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import context.ApplicationContextHolder;
+import core.ApplicationContextHolder;
 import user.UserRepository;
 
 import app.stream.StreamSource;
+import timer.TimerViewModel;
 
 /**
  * Each get() builds a new TimerViewModel, taking every dependency from its provider at that
@@ -23,7 +24,7 @@ public final class TimerViewModelFactory implements Factory {
         this.learningTimerProvider = learningTimerProvider;
     }
 
-    @Override // inject.Factory
+    @Override // dagger.internal.Factory
     public final Object get() {
         // The argument order must match TimerViewModel's constructor: context holder, user
         // repository, stream source.

@@ -1,11 +1,11 @@
 package language.chooser.dashboard
 
 import androidx.lifecycle.viewModelScope
-import callbacks.FlowErrorCallback
+import app.dispatch3.CodedFunction1 as FlowErrorCallback
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModelImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import progress.LanguageProgressState
+import languages.LanguageProgress as LanguageProgressState
 
 /**
  * Collects the repository's language flow and writes each value into the view model's progress
@@ -14,7 +14,7 @@ import progress.LanguageProgressState
 class GetLanguageProgressContinuation(val viewModel: LanguageChooserViewModelImpl) {
     suspend fun run() {
         viewModel
-            .mapFlow(viewModel.repository().languageFlow(), FlowErrorCallback(viewModel, 2))
+            .handleErrors(viewModel.repository().languageFlow(), FlowErrorCallback(viewModel, 2))
             .collect(LanguageProgressCollector(viewModel))
     }
 

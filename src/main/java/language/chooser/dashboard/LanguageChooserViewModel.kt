@@ -2,8 +2,11 @@ package language.chooser.dashboard
 
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserEvent
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserMode
-import errors.ErrorReporter
-import events.EventSource
+import app.base.errors.ErrorProcessor as ErrorReporter
+import app.events.EventEmitter as EventSource
+import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModelImpl
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import languages.Language
 import languages.LanguageProgress
@@ -28,4 +31,11 @@ interface LanguageChooserViewModel : ErrorReporter, EventSource<LanguageChooserE
   fun progressFlow(): StateFlow<LanguageProgress?>
 
   fun canGoBackFlow(): StateFlow<Boolean>
+
+  object NextClick {
+    /** The Next button's launch: the view model stores the chosen language and moves on. */
+    class Execute(val viewModel: LanguageChooserViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+      override suspend fun invoke(scope: CoroutineScope) = (viewModel as LanguageChooserViewModelImpl).storeSelection()
+    }
+  }
 }

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import answers.AnswerActions
+import selection.SelectionViewModel as AnswerActions
 import answers.AnswerItemStyler
 import assignments.AssignmentItem
-import callbacks.HolderCallback
+import app.dispatch3.CodedFunction2 as HolderCallback
 import chatbot.ChatbotClickListener
-import chatbot.ChatbotLinkCallback
+import app.chatbot.ChatbotTextAction as ChatbotLinkCallback
 import com.xeropan.student.R
 import com.xeropan.student.feature.billing.shop.ShopFragment
 import com.xeropan.student.feature.classroom.assignments.AssignmentsFragment
@@ -40,7 +40,7 @@ import diff.SettingsItemCallback
 import fillthegap.FillTheGapAnswer
 import languages.Language
 import recycler.BoundAdapter
-import recycler.BoundHolder
+import app.viewholder.BoundMVVMViewHolder as BoundHolder
 import recycler.addDecoration
 import recycler.bindItems
 import search.SearchLessonItem
@@ -50,7 +50,7 @@ import settings.SettingsModel
 import settings.UserSupport
 import shop.ShopItem
 import app.progress.StreakGroup
-import text.TextLinks
+import app.text.TextFormatter as TextLinks
 
 // Shared callback that runs one of several fragment actions, chosen by [arity].
 class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, Any?> {
@@ -88,9 +88,9 @@ class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, An
                 // Only the Help state binds anything. Other chatbot states return without touching
                 // the binding.
                 val b = model as? ChatbotState.Help ?: return Unit
-                TextLinks.setLinkedText(
+                TextLinks.setFormattedText(
                     (binding as ChatbotHelpBinding).helpLabel,
-                    b.content().text()!!,
+                    b.content.text!!,
                     f.requireContext(),
                     ChatbotLinkCallback(f, 0),
                 )
@@ -114,7 +114,7 @@ class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, An
                 // Collection runs in the view's lifecycle scope, so it stops when the view is
                 // destroyed rather than the fragment.
                 val scope = f.viewLifecycleOwner.lifecycleScope
-                val itemsFlow = Jd.l_2(items, 0)
+                val itemsFlow = kotlinx.coroutines.flow.flowOf(items)
                 // Auth buttons scroll horizontally in a single row.
                 val manager = LinearLayoutManager(f.requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 authButtons.bindItems(
@@ -169,7 +169,7 @@ class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, An
                 val f = target as ShopFragment
                 val item = p1 as ShopItem
                 val position = p2 as Int
-                f.viewModel().onItemClicked(item)
+                f.viewModel.onItemClicked(item)
                 return Unit
             }
             9 -> {
@@ -190,7 +190,7 @@ class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, An
                     1 -> R.layout.streak_badge
                     else -> R.layout.streak_card
                 }
-                return BoundHolder(parent, layout).apply {
+                return BoundHolder<StreakGroup>(parent, layout, { binding, item ->
                 // Tying bindings to the view lifecycle stops their observers when the view is
                 // destroyed.
                 binding.lifecycleOwner = f.viewLifecycleOwner
@@ -209,7 +209,7 @@ class ListenerLambda(val target: Any, val arity: Int) : Function2<Any?, Any?, An
                     }
                     else -> Unit
                 }
-            }
+            })
             }
             else -> {
                 // Every arity outside 0..10 falls through to the assignments click handler.

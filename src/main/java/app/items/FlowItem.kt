@@ -1,0 +1,6 @@
+package app.items
+
+/** A value of a flow; only targets pass FilterInstanceCollector. */
+sealed class FlowItem {
+    class Target(val value: Any?) : FlowItem()
+}

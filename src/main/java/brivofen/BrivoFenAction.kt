@@ -1,0 +1,5 @@
+package brivofen
+
+sealed class BrivoFenAction {
+    data object Leave : BrivoFenAction()
+}

@@ -1,0 +1,76 @@
+package com.xeropan.student.feature.dashboard.level_chooser
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.lambdas.LevelItem
+import app.lambdas.TextRowAdapter
+import app.rendato.EventDispatcher
+import app.rendato.RendaToFragmentArgs
+import app.rendato.RendaToPresenter
+import app.rendato.SubscribeToIsCancelableCoroutine
+import app.rendato.SubscribeToModeCoroutine
+import com.xeropan.student.R
+import com.xeropan.student.architecture.base.BaseBottomSheetDialogFragment
+import com.xeropan.student.network.error.ErrorInfo
+import kotlinx.coroutines.launch
+
+/**
+ * The level chooser sheet: lists the levels of the user's target language; a click makes it the
+ * current level.
+ */
+class RendaToFragment : BaseBottomSheetDialogFragment() {
+    lateinit var presenter: RendaToPresenter
+    lateinit var viewModel: RendaToViewModelImpl
+    lateinit var binding: RendaToBinding
+    private var error: ErrorInfo? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, presenter)[RendaToViewModelImpl::class.java]
+        viewModel.setMode(RendaToFragmentArgs.fromBundle(requireArguments()).mode)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RendaToBinding(inflater.inflate(R.layout.fragment_renda_to, container, false))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val onClick = EventDispatcher(this, 0)
+        val adapter = TextRowAdapter<LevelItem>(
+            { getString(R.string.chooser_item_progress, it.level.name, it.progress) }, { it.isCurrent }, { item, _ -> onClick(item) })
+        binding.levels.adapter = adapter
+        // The load's error is shown in the sheet; retry clears its error group and loads again.
+        binding.retry.setOnClickListener {
+            error?.unretriedAction?.invoke()
+            viewModel.retry()
+        }
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(block = SubscribeToModeCoroutine(this@RendaToFragment))
+            launch(block = SubscribeToIsCancelableCoroutine(this@RendaToFragment))
+            launch { viewModel.levelProgressionsState.collect { adapter.submitList(it?.levels) } }
+            launch { viewModel.hasError.collect { binding.retry.visibility = if (it) View.VISIBLE else View.GONE } }
+            launch { viewModel.errorEvents.collect { error = it; it.handleRequest?.invoke(it.error) } }
+            launch {
+                viewModel.eventFlow.collect {
+                    dismiss()
+                    // A first choice of level ends the choosers' flow (see LanguageChooserFragment.host).
+                    if (viewModel.mode.value == RendaToMode.SelectLevel) parentFragment?.parentFragmentManager?.popBackStack()
+                }
+            }
+        }
+    }
+
+    class RendaToBinding(val root: View) {
+        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.renda_to_toolbar)!!
+        val levels: RecyclerView = root.findViewById<RecyclerView>(R.id.renda_to_levels)!!
+        val retry: Button = root.findViewById<Button>(R.id.renda_to_retry)!!
+    }
+}

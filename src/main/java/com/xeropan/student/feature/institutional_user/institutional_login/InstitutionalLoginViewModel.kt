@@ -1,0 +1,13 @@
+package com.xeropan.student.feature.institutional_user.institutional_login
+
+import app.base.errors.BaseViewModelImpl
+import core.ApplicationContextHolder
+import kotlinx.coroutines.flow.collect
+import user.UserRepository
+
+class InstitutionalLoginViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) :
+    BaseViewModelImpl(crashlytics, userRepository) {
+
+    /** Back from the login page: the user may have changed, so fetch it again. */
+    fun onLoginResultReturned() = launch { it.launch("refreshUser") { userRepository.refreshUser().collect() } }
+}

@@ -1,0 +1,43 @@
+package com.xeropan.student.feature.onboarding
+
+import app.base.errors.BaseViewModelImpl
+import app.dispatch3.CodedFunction1
+import com.xeropan.student.feature.deeplink.model.DeeplinkAction
+import com.xeropan.student.model.user.User
+import core.ApplicationContextHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import user.UserRepository
+
+/** Where onboarding goes next; the activity performs it. */
+sealed class OnboardingNavigation {
+    object InfoClosed : OnboardingNavigation()
+    data class OpenLink(val url: String) : OnboardingNavigation()
+    data class OpenScreen(val screen: String) : OnboardingNavigation()
+    data class OpenContent(val lessonId: Long) : OnboardingNavigation()
+}
+
+/** Onboarding: the user's data, and the deep links it is opened with. */
+class OnboardingViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) : BaseViewModelImpl(crashlytics, userRepository) {
+    val user = MutableStateFlow<User?>(null)
+    val navigationEvents = MutableSharedFlow<OnboardingNavigation>(extraBufferCapacity = 8)
+    val unsupportedLinks = MutableStateFlow(0)
+
+    fun fetchUserData() = launch {
+        CodedFunction1(this, 13).invoke(it)
+        it.launch("fetchUserData") { user.value = userRepository.getUser() }
+    }
+
+    fun onDktRedirect(action: DeeplinkAction.DktRedirect) = navigationEvents.tryEmit(OnboardingNavigation.OpenLink(action.url))
+
+    fun onScreenLink(action: DeeplinkAction.ScreenLink) = navigationEvents.tryEmit(OnboardingNavigation.OpenScreen(action.screen))
+
+    fun onContentLink(action: DeeplinkAction.ContentLink) = navigationEvents.tryEmit(OnboardingNavigation.OpenContent(action.lessonId))
+
+    /** Whether the user's data is there, so onboarding can go on. */
+    fun checkStatus(): Boolean = user.value != null
+
+    fun onUnsupportedAction() {
+        unsupportedLinks.value++
+    }
+}

@@ -1,0 +1,5 @@
+package defaults
+
+sealed class DefaultState {
+    object Empty : DefaultState()
+}

@@ -1,0 +1,3 @@
+package dialog
+
+data class DialogContent(val title: String, val description: String)

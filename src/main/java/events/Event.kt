@@ -1,0 +1,4 @@
+package events
+
+/** An event that the screens report. */
+interface Event

@@ -1,0 +1,5 @@
+package feature.dashboard
+
+sealed class DashboardNavigation {
+    data object ClassroomTab : DashboardNavigation()
+}

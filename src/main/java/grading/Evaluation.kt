@@ -1,0 +1,3 @@
+package grading
+
+class Evaluation(val isCorrect: Boolean)

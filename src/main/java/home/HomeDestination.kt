@@ -1,0 +1,5 @@
+package home
+
+object HomeDestination {
+    class Route
+}

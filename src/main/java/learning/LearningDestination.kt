@@ -1,0 +1,5 @@
+package learning
+
+object LearningDestination {
+    class Route
+}

@@ -1,0 +1,3 @@
+package practicelessons
+
+data class PracticeLessonItem(val lessonId: Long, val title: String)

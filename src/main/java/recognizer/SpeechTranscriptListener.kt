@@ -1,0 +1,7 @@
+package recognizer
+
+interface SpeechTranscriptListener {
+    fun onError(error: Int)
+    fun onPartialTranscript(transcript: String)
+    fun onTranscripts(transcripts: List<String>)
+}

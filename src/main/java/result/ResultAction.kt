@@ -1,0 +1,4 @@
+package result
+
+/** A success callback as PracticeScreenCallback receives it: a plain function of the result. */
+typealias ResultAction = (Any?) -> Unit

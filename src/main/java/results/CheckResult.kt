@@ -1,0 +1,7 @@
+package results
+
+/** The outcome of checking an answer. */
+sealed class CheckResult {
+    object Passed : CheckResult()
+    class Failed(val reason: String?) : CheckResult()
+}

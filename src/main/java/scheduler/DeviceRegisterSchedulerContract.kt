@@ -1,0 +1,9 @@
+package scheduler
+
+import androidx.work.Data
+
+interface DeviceRegisterSchedulerContract {
+    fun schedule(delay: Long, data: Data)
+    fun enqueue(data: Data)
+    fun cancel()
+}

@@ -1,0 +1,4 @@
+package search
+
+/** A lesson found by the lesson search. */
+data class SearchLessonItem(val lessonId: Long, val title: String)

@@ -1,0 +1,5 @@
+package timeout
+
+interface SpeechTimeoutListener {
+    fun notifyTimeout()
+}

@@ -1,0 +1,40 @@
+package usersettings
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
+
+/** The user's settings kept in the app's settings store. */
+class UserSettingsRepository(private val dataStore: DataStore<Preferences>) {
+    private val chatbotTutorialFinished = booleanPreferencesKey("chatbot_tutorial_finished")
+
+    suspend fun isChatbotTutorialFinished(): Boolean = dataStore.data.first()[chatbotTutorialFinished] ?: false
+
+    suspend fun updateChatbotTutorialFinished() {
+        dataStore.edit { it[chatbotTutorialFinished] = true }
+    }
+
+    private val streakWidgetSalesIntroShown = booleanPreferencesKey("streak_widget_sales_intro_shown")
+
+    suspend fun updateStreakWidgetSalesIntroShown() {
+        dataStore.edit { it[streakWidgetSalesIntroShown] = true }
+    }
+
+    private val profileSettingsTooltipFlowShown = booleanPreferencesKey("profile_settings_tooltip_flow_shown")
+
+    suspend fun updateProfileSettingsTooltipFlowShown() {
+        dataStore.edit { it[profileSettingsTooltipFlowShown] = true }
+    }
+
+    private val validationSheetDraggingTooltipShown = booleanPreferencesKey("validation_sheet_dragging_tooltip_shown")
+
+    suspend fun updateValidationSheetDraggingTooltipShown() {
+        dataStore.edit { it[validationSheetDraggingTooltipShown] = true }
+    }
+
+    suspend fun updateFlag(key: String) {
+        dataStore.edit { it[booleanPreferencesKey(key)] = true }
+    }
+}

@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias ViewModelFactoryBuilder = androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder

@@ -1,0 +1,5 @@
+package visibility
+
+enum class LeaveReviewButtonVisibility {
+    UNINITIALIZED, SHOW, HIDE
+}

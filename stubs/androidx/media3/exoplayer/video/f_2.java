@@ -1,0 +1,22 @@
+// Stand-in for media3's VideoRendererEventListener (obfuscated f_2); a_2 is its EventDispatcher.
+package androidx.media3.exoplayer.video;
+
+public interface f_2 {
+    void onVideoEvent(Object event);
+
+    final class a_2 {
+        public final f_2 listener;
+
+        public a_2(f_2 listener) {
+            this.listener = listener;
+        }
+
+        public static void d(a_2 dispatcher, L0.h_2 payload) {
+            if (dispatcher.listener != null) dispatcher.listener.onVideoEvent(payload);
+        }
+
+        public static void f(a_2 dispatcher, Object frame) {
+            if (dispatcher != null && dispatcher.listener != null) dispatcher.listener.onVideoEvent(frame);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a firebase-messaging internal (obfuscated p_2): c reads the token for a task.
+package com.google.firebase.messaging;
+
+public class p_2 {
+    public final FirebaseMessaging messaging;
+
+    public p_2(FirebaseMessaging messaging) {
+        this.messaging = messaging;
+    }
+
+    public String c() {
+        return messaging.i();
+    }
+}

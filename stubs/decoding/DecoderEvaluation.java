@@ -1,0 +1,5 @@
+// Stand-in for media3's DecoderReuseEvaluation.
+package decoding;
+
+public class DecoderEvaluation {
+}

@@ -1,0 +1,12 @@
+// Stand-in for media3's extension-extractor loader: a ConstructorSupplier finds an optional extractor.
+package extractors;
+
+import java.lang.reflect.Constructor;
+
+public final class ExtensionExtractors {
+    public static final class Loader {
+        public interface ConstructorSupplier {
+            Constructor getConstructor() throws Exception;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's LoadEventInfo: where a load came from.
+package loading;
+
+public class LoadInfo {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a media3 player internal: Listener hears position updates.
+package playback;
+
+import events.Payload;
+
+public final class PlaybackTracker {
+    public interface Listener {
+        void onPosition(long position, Payload payload);
+    }
+}

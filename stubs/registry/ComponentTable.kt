@@ -1,0 +1,15 @@
+// Stand-in for Firebase's ComponentRuntime: records the deferred providers that became ready.
+package registry
+
+import bridge.LazyProvider
+
+class ComponentTable {
+    val ready = ArrayList<LazyProvider>()
+
+    companion object {
+        @JvmStatic
+        fun onDeferredReady(table: ComponentTable, provider: LazyProvider) {
+            table.ready.add(provider)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for kotlinx-serialization's ObjectSerializer: serializes one object instance.
+package serializers
+
+class SingletonSerializer(val serialName: String, val instance: Any, val annotations: List<Annotation> = emptyList())

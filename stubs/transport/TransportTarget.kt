@@ -1,0 +1,6 @@
+// Stand-in for datatransport's TransportContext: the backend an event is sent to.
+package transport
+
+class TransportTarget(@JvmField val backendName: String) {
+    fun accepts(event: Any?): Boolean = event.toString().startsWith(backendName)
+}
