@@ -24,8 +24,9 @@ class ChatBackend : ChatApi {
     )
     private val sessions = HashMap<String, Session>()
 
+    // Spanish is talked with the AI chatbot, every other language in the café.
     override suspend fun getChatbot(chatbotId: String): Chatbot =
-        if (chatbotId == AI_CHATBOT_ID) AiChatbot(
+        if (chatbotId == AI_CHATBOT_ID || chatbotId == LanguageRes.ES.code) AiChatbot(
             AI_CHATBOT_ID, "Lucía", AVATAR, TargetLanguage(LanguageRes.ES, emptyList(), false),
             "It is raining at the bus stop and Lucía offers to share her umbrella. Talk to her until the bus comes."
         ) else StandardChatbot(

@@ -56,7 +56,7 @@ public final class ChatbotClickDispatcher implements View.OnClickListener {
                 ((TermsAndConditionsFragment) target).getViewModel().onAcceptClicked();
                 return;
             default:
-                ((ClassroomJoinFragment) target).getViewModel().onJoinClicked();
+                ((ClassroomJoinFragment) target).getViewModel().onJoinButtonClicked();
                 return;
         }
     }

@@ -18,6 +18,8 @@ import app.main.MainViewModel;
 import app.speech.SpeechControllersKt;
 import app.storage.LocalDataSourceImpl;
 import app.storage.SettingsDataStoreKt;
+import app.streak.widget.StreakWidgetViewModel;
+import app.streak.widget.StreakWidgetViewModelFactory;
 import app.stream.StreamSource;
 import app.stream.Timer;
 import app.ui.callbacks.VibrationViewModel;
@@ -126,6 +128,7 @@ import tts.TextToSpeechAdapter;
 import tts.VoiceOutput;
 import user.UserRepository;
 import usersettings.UserSettingsRepository;
+import widgetavailability.WidgetAvailabilityCheckerFactory;
 
 /**
  * The app's graph: one per app, built by StartupAction2. Each app-wide binding is made once, on first use; each
@@ -250,6 +253,8 @@ public final class AppComponentImpl {
     viewModelFactories.put(ProfileViewModel.class, () -> new ProfileViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
     viewModelFactories.put(LearnViewModel.class, new LearnViewModelFactory(applicationContextHolderProvider, userRepositoryProvider, sessionManagerProvider));
     viewModelFactories.put(MainViewModel.class, () -> new MainViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), preferencesProvider.get()));
+    viewModelFactories.put(StreakWidgetViewModel.class, new StreakWidgetViewModelFactory(applicationContextHolderProvider, userRepositoryProvider,
+        sessionManagerProvider, eventBusProvider, new WidgetAvailabilityCheckerFactory(() -> application)));
     viewModelFactories.put(VibrationViewModel.class, new VibrationViewModelFactory(applicationContextHolderProvider, userRepositoryProvider, dispatcherProvider));
     viewModelFactories.put(TimerViewModel.class, new TimerViewModelFactory(applicationContextHolderProvider, userRepositoryProvider, streamSourceProvider));
 

@@ -1,13 +1,21 @@
 package com.xeropan.student.feature.classroom.parent
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.listeners.ActionListener
+import app.ui.listeners.DispatchListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.xeropan.student.R
+import com.xeropan.student.feature.classroom.assignments.AssignmentsFragment
+import com.xeropan.student.feature.classroom.class_list.ClassroomClassListFragment
 import com.xeropan.student.feature.classroom.leave.BrivoFenLeaveFragment
 import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,29 +29,35 @@ class ClassroomViewModel : ViewModel() {
     }
 }
 
-/** The classroom: its menu item opens the classroom menu, and leaving the class closes it. */
+/** The classroom: its class list and assignments tabs; the menu item opens the classroom menu, and leaving the class closes it. */
 class ClassroomActivity : AppCompatActivity() {
     val viewModel: ClassroomViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.dashboard_tab_classroom)
+        setContentView(R.layout.activity_classroom)
+        findViewById<Toolbar>(R.id.classroom_toolbar)!!.apply {
+            menu.add(R.string.classroom_menu)
+            setOnMenuItemClickListener(ActionListener(this@ClassroomActivity, 0))
+        }
+        val pager = findViewById<ViewPager2>(R.id.classroom_pager)!!
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) ClassroomClassListFragment() else AssignmentsFragment()
+        }
+        TabLayoutMediator(findViewById<TabLayout>(R.id.classroom_tabs)!!, pager, DispatchListener(this, 0)).attach()
         supportFragmentManager.setFragmentResultListener(BrivoFenLeaveFragment.LEAVE_CLASS, this) { _, _ -> finish() }
         lifecycleScope.launch { viewModel.menuRequests.collect { BrivoFenFragment().show(supportFragmentManager, null) } }
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(R.string.classroom_menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        return true
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        viewModel.onToolbarMenuClicked()
-        return true
     }
 
     companion object {
         @JvmField
         val stability = 0
+
+        @JvmStatic
+        fun configureTab(activity: ClassroomActivity, tab: TabLayout.Tab, position: Int) {
+            tab.setText(if (position == 0) R.string.classroom_tab_classes else R.string.classroom_tab_assignments)
+        }
     }
 }

@@ -129,11 +129,12 @@ class ChatbotViewModelImpl(
 
     private val chatbot get() = chatbotFlow.value!!
 
+    /** Opens the chatbot [chatbotId], or without one the chatbot of the language the user learns. */
     fun start(chatbotId: String) {
         if (conversation != null) return
         conversation = launch { scope ->
             scope.launch("getChatbot") {
-                chatbotFlow.value = chatApi.getChatbot(chatbotId)
+                chatbotFlow.value = chatApi.getChatbot(chatbotId.ifEmpty { userRepository.getUser().targetLanguage?.languageRes?.code.orEmpty() })
                 sender = chatbotHandlerFactory.create(chatbot)
                 startConversation()
             }

@@ -1,0 +1,11 @@
+// Stand-in for a library internal (obfuscated): a lazy initializer whose body runs on first use.
+package lazyinit
+
+class LazyInitializer(initializer: () -> Any?) {
+    private val value by lazy(initializer)
+
+    companion object {
+        @JvmStatic
+        fun initialize(initializer: LazyInitializer): Any? = initializer.value
+    }
+}
