@@ -183,7 +183,6 @@ public final class AppComponentImpl {
       eventLoggerModule, shopAnalyticsModule;
   public final Provider<AudioPlayer> soundEffectsProvider;
   public final Provider<BillingStandIn> shopBillingModule = billingClient;
-  public final Provider<UserSettingsRepository> sessionManager;
 
   // The same bindings under the names the Kotlin subcomponents use.
   public final Provider<ApplicationContextHolder> viewModelCommonsProvider;
@@ -269,7 +268,6 @@ public final class AppComponentImpl {
     repositoryModuleProvider = exerciseUserRepositoryProvider = progressRepositoryProvider = lessonRepository;
     analyticsTrackerProvider = exerciseTrackerProvider = trackerProvider = eventLoggerProvider = eventLoggerModule = shopAnalyticsModule = apiServiceProvider;
     soundEffectsProvider = audioPlayerProvider;
-    sessionManager = sessionManagerProvider;
     viewModelCommonsProvider = applicationContextHolderProvider;
     viewModelRepositoryProvider = userRepositoryProvider;
     imageRepositoryProvider = permissionManagerProvider = resourceProviderProvider;

@@ -1,7 +1,7 @@
 package com.xeropan.student.feature.deeplink.model
 
 /** An action a deep link asks the app to take. */
-sealed class DeeplinkAction {
+sealed class DeeplinkAction : java.io.Serializable {
     data class DktRedirect(val url: String) : DeeplinkAction()
 
     data class ScreenLink(val screen: String) : DeeplinkAction()
