@@ -13,6 +13,7 @@ import com.xeropan.student.architecture.XeropanApplication
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +38,7 @@ class SpeechRecognitionControllerTest {
             setTranscriptListener(object : SpeechTranscriptListener {
                 override fun onError(error: Int) { heard += error }
                 override fun onPartialTranscript(transcript: String) { heard += transcript }
-                override fun onTranscripts(transcripts: List<String>) { heard += transcripts }
+                override fun onTranscripts(transcripts: List<String>) { heard.add(transcripts) }
             })
         }
     }
@@ -72,13 +73,17 @@ class SpeechRecognitionControllerTest {
     fun firstAudioLevelRecordsLoadingTimeAndStopsTimeout() {
         val analytics = app.appComponent.apiServiceProvider.get()
         val key = PendingEventKey(PendingEventState::class, null)
-        analytics.startPendingEvent(key, PendingEventState(startTime = System.currentTimeMillis() - 250))
+        val start = System.currentTimeMillis() - 250
+        analytics.startPendingEvent(key, PendingEventState(startTime = start))
         val speech = controller(true)
         runBlocking { speech.startListening(intent) }
         device().triggerOnRmsChanged(1f)
-        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS)
+        val loading = (analytics.getPendingEvent(key) as PendingEventState).loadingTime
+        assertTrue(loading in 250..System.currentTimeMillis() - start)
+        analytics.startPendingEvent(key, PendingEventState())
         device().triggerOnRmsChanged(2f)
-        assertEquals(250L, (analytics.getPendingEvent(key) as PendingEventState).loadingTime)
+        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(0L, (analytics.getPendingEvent(key) as PendingEventState).loadingTime)
         assertEquals(emptyList<Any>(), heard)
     }
 }

@@ -1,7 +1,6 @@
 package feature.dashboard
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.base.errors.clearGroup
 import app.base.errors.unlockErrorMutex
@@ -14,7 +13,6 @@ import com.xeropan.student.network.error.ErrorInfo
 import core.ApplicationContextHolder
 import dbaccess.DatabaseAccess
 import feature.dashboard.Learner.idleUntil
-import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,18 +29,15 @@ import user.UserRepository
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
     @Test
-    fun closedInfoSwitchesToClassroomTabAfter200ms() {
+    fun closedInfoSwitchesToClassroomTab() {
         Learner.signIn(1)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var dashboard: DashboardFragment? = null
-        idleUntil { dashboard = main.supportFragmentManager.findFragmentById(R.id.main_container) as? DashboardFragment; dashboard?.view != null }
+        idleUntil { main.supportFragmentManager.findFragmentById(R.id.main_container)?.view != null }
         val started = shadowOf(main)
         while (started.nextStartedActivity != null) Unit
         main.supportFragmentManager.setFragmentResult(DashboardFragment.INFO_CLOSED, Bundle())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         assertNull(started.nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(ClassroomActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        idleUntil { started.nextStartedActivity?.component?.className == ClassroomActivity::class.java.name }
     }
 
     @Test

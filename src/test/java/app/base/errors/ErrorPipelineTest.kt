@@ -61,7 +61,8 @@ class ErrorPipelineTest {
 
     @After
     fun tearDown() {
-        unlockErrorMutex()
+        // The global mutex passes to any waiter a failed test left behind.
+        repeat(3) { unlockErrorMutex() }
         getActiveErrors().clear()
         System.clearProperty("isRunningInErrorHandlingTest")
         Dispatchers.resetMain()
@@ -70,7 +71,7 @@ class ErrorPipelineTest {
     @Test
     fun joinClassOfflineRetriesWithBackoffThenQueuesInNoConnectionGroup() = runTest {
         var attempts = 0
-        val offline = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocalDataSource::class.java)) { _, _, _ ->
+        val offline = Proxy.newProxyInstance(LocalDataSource::class.java.classLoader, arrayOf(LocalDataSource::class.java)) { _, _, _ ->
             ValueStream(flow { attempts++; throw IOException("offline") })
         } as LocalDataSource
         val vm = collected(JoinClassViewModel(ApplicationContextHolder(app), UserRepository(offline)))

@@ -52,11 +52,11 @@ class LearnViewModel(
 
     fun E0(): Flow<List<LearnSection>> = sections
 
-    /** Builds the sections from the learner's course and shows the learner's level. */
+    /** Shows the learner's level, then builds the sections, whose tab for that level is selected. */
     suspend fun loadContentSkeleton() {
         val user = userRepository.getUser()
-        sections.value = backend.levels().map { LearnSection(it.key, it.value) }
         selectSection(user.currentLevel)
+        sections.value = backend.levels().map { LearnSection(it.key, it.value) }
     }
 
     fun selectSection(level: Int) {

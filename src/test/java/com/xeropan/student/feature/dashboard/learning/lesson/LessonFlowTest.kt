@@ -32,16 +32,20 @@ class LessonFlowTest {
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
+    private fun choose(button: Int) {
+        dialog().getButton(button).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun closeAsksToLeaveThenStayKeepsAndLeaveFinishes() {
         val activity = controller.setup().get()
         ChatbotClickDispatcher(activity, 1).onClick(null)
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        choose(AlertDialog.BUTTON_POSITIVE)
         assertFalse(activity.viewModel.leaveChoiceShown.value)
         assertFalse(activity.isFinishing)
         ChatbotClickDispatcher(activity, 1).onClick(null)
-        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        choose(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LessonResultSummaryFragmentTest {
@@ -36,7 +37,7 @@ class LessonResultSummaryFragmentTest {
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun view(id: Int): View = activity.findViewById(id)
+    private fun view(id: Int): View = activity.findViewById<View>(id)!!
     private fun text(id: Int) = (view(id) as TextView).text.toString()
     private fun shown(vararg ids: Int) = ids.map { view(it).visibility == View.VISIBLE }
     private fun click(id: Int) = view(id).performClick().also { idle(0) }
@@ -61,9 +62,11 @@ class LessonResultSummaryFragmentTest {
         assertEquals(listOf(true, false, false, false), shown(*stars))
         assertEquals(20L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
         assertEquals(listOf(false), shown(R.id.drari_nex_leave_review_view))
-        idle(800)
+        idle(500)
+        assertEquals(listOf(true, true, false, false, false), shown(*stars, R.id.drari_nex_leave_review_view))
+        idle(500)
         assertEquals(listOf(true, true, true, false, true), shown(*stars, R.id.drari_nex_leave_review_view))
-        idle(400)
+        idle(500)
         assertEquals(listOf(true), shown(R.id.drari_nex_perfect_score_view))
     }
 
@@ -79,6 +82,7 @@ class LessonResultSummaryFragmentTest {
         (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
         idle(2000)
         click(R.id.leave_review_button)
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("requestInAppReview") })
 
         open(LessonType.PLACEMENT_TEST, true, true, true)
         assertEquals("Placement test finished", text(R.id.drari_nex_title))

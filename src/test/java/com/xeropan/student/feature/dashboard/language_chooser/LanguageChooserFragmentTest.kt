@@ -1,0 +1,78 @@
+package com.xeropan.student.feature.dashboard.language_chooser
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.xeropan.student.R
+import com.xeropan.student.architecture.XeropanApplication
+import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.main.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageChooserFragmentTest {
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private fun user() = runBlocking {
+        (RuntimeEnvironment.getApplication() as XeropanApplication).appComponent.userRepositoryProvider.get().getUser()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what " + labels(languages()) + activity.supportFragmentManager.fragments + languages()?.adapter?.itemCount }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun rows(list: RecyclerView?) = list?.children?.map { it as TextView }?.toList().orEmpty()
+    private fun labels(list: RecyclerView?) = rows(list).map { it.text.toString() }
+    private fun languages() = activity.findViewById<RecyclerView>(R.id.language_chooser_languages)
+    private fun click(label: String, list: RecyclerView? = languages()) = rows(list).single { it.text == label }.performClick()
+
+    @Test
+    fun choosesTheSpokenThenTheLearntLanguageThenTheLevel() {
+        val spoken = listOf("English", "German", "Spanish", "French", "Hungarian", "Bulgarian", "Turkish", "Japanese")
+        waitFor("spoken languages") { labels(languages()) == spoken }
+        val next = activity.findViewById<TextView>(R.id.language_chooser_next)!!
+        assertFalse(next.isEnabled)
+        activity.onBackPressedDispatcher.onBackPressed()
+        click("Hungarian")
+        waitFor("selection") { next.isEnabled && rows(languages()).single { it.typeface?.isBold == true }.text == "Hungarian" }
+
+        next.performClick()
+        val learnt = listOf("English · 0%", "German · 0%", "Spanish · 0%", "French · 0%")
+        waitFor("learnt languages") { labels(languages()) == learnt }
+        assertEquals("hu", user().sourceLanguage?.languageRes?.code)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("back to spoken languages") { labels(languages()) == spoken }
+        activity.findViewById<TextView>(R.id.language_chooser_next)!!.performClick()
+        waitFor("learnt languages again") { labels(languages()) == learnt }
+
+        click("German · 0%")
+        waitFor("selection") { activity.findViewById<TextView>(R.id.language_chooser_next)!!.isEnabled }
+        activity.findViewById<TextView>(R.id.language_chooser_next)!!.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
+        var sheet: RendaToFragment? = null
+        waitFor("level chooser") {
+            sheet = host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().singleOrNull()
+            labels(sheet?.binding?.levels).size == 6
+        }
+        assertEquals("de", user().targetLanguage?.languageRes?.code)
+        assertEquals("Select your level", sheet!!.binding.toolbar.title)
+        assertFalse(sheet!!.isCancelable)
+        assertEquals("B1 · 0%", labels(sheet!!.binding.levels)[2])
+        click("B1 · 0%", sheet!!.binding.levels)
+        waitFor("stored level") { user().currentLevel == 3 }
+    }
+}

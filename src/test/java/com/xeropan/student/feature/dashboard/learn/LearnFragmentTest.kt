@@ -1,0 +1,89 @@
+package com.xeropan.student.feature.dashboard.learn
+
+import android.app.Activity
+import android.content.Intent
+import com.xeropan.student.R
+import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.xeropan.student.feature.deeplink.model.DeeplinkAction
+import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.DashboardFragment
+import feature.dashboard.Learner
+import feature.dashboard.Learner.idleUntil
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import learnitems.LearnItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import userapi.UserApi
+
+@RunWith(RobolectricTestRunner::class)
+class LearnFragmentTest {
+    private lateinit var main: MainActivity
+
+    private fun openLearnTab(intent: Intent? = null): LearnFragment {
+        Learner.signIn(2)
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var learn: LearnFragment? = null
+        idleUntil {
+            val dashboard = main.supportFragmentManager.findFragmentById(R.id.main_container) as? DashboardFragment
+            learn = dashboard?.childFragmentManager?.findFragmentById(R.id.dashboard_container) as? LearnFragment
+            learn?.l()?.learnItems?.findViewHolderForAdapterPosition(1) != null
+        }
+        return learn!!
+    }
+
+    private fun startedLesson() = shadowOf(main).nextStartedActivityForResult.intent.getSerializableExtra("lesson_arguments")
+
+    @Test
+    fun sectionsBecomeTabsOnceAndClearWhenEmpty() {
+        val learn = openLearnTab()
+        val tabs = learn.l().w
+        assertEquals(6, tabs.tabCount)
+        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals(201L, learn.viewModel.items.value[0].id)
+        tabs.getTabAt(3)!!.select()
+        idleUntil { learn.viewModel.items.value[0].id == 401L }
+        val sections = learn.f().E0() as MutableStateFlow<List<LearnSection>>
+        sections.value = listOf(LearnSection(1, "A1"))
+        idleUntil { true }
+        assertEquals(6, tabs.tabCount)
+        sections.value = emptyList()
+        idleUntil { tabs.tabCount == 0 }
+    }
+
+    @Test
+    fun startupDeeplinkIsHandledOnce() {
+        val learn = openLearnTab(Intent().putExtra(DashboardFragment.STARTUP_ACTION, DeeplinkAction.ContentLink(203)))
+        assertEquals(LessonArguments(203), startedLesson())
+        assertEquals(null, learn.h.pending.value)
+        learn.h.pending.value = DeeplinkAction.None
+        idleUntil { true }
+        assertEquals(DeeplinkAction.None, learn.h.pending.value)
+    }
+
+    @Test
+    fun lessonRowAnimatesStartsLessonAndResultUpdatesLevel() {
+        val learn = openLearnTab()
+        idleUntil { !(learn.viewModel.items.value[0] as LearnItem.LessonItem).animateIcon }
+        learn.l().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { true }
+        val lesson = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LessonArguments(202), lesson.intent.getSerializableExtra("lesson_arguments"))
+        UserApi().updateUser(runBlocking { Learner.users.getUser().id }, currentLevel = 3)
+        shadowOf(main).receiveResult(lesson.intent, Activity.RESULT_OK, null)
+        idleUntil { learn.viewModel.items.value[0].id == 301L }
+    }
+
+    @Test
+    fun scrolledListRaisesTabs() {
+        val learn = openLearnTab()
+        assertEquals(0f, learn.l().w.elevation)
+        learn.l().learnItems.scrollBy(0, 40)
+        assertEquals(8f, learn.l().w.elevation)
+    }
+}
