@@ -4,11 +4,13 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.viewholder.BoundMVVMViewHolder
+import com.xeropan.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
 import com.xeropan.student.feature.dashboard.settings.settings_list.SettingsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import options.OptionsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +48,15 @@ class CodedFunction2Test {
         val selection = SelectionViewModel()
         CodedFunction2(selection, 4).invoke("answer", 2)
         assertEquals(2, selection.selectionState.value)
+    }
+
+    @Test
+    fun dragTargetIsSelectedOnlyWithAPosition() {
+        val fragment = DragAndDropFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        CodedFunction2(fragment, 2).invoke(null, null)
+        assertNull(fragment.viewModel.selectedTarget.value)
+        CodedFunction2(fragment, 2).invoke(null, 3)
+        assertEquals(3, fragment.viewModel.selectedTarget.value)
     }
 }

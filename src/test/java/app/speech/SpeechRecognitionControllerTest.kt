@@ -10,7 +10,7 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import com.xeropan.student.architecture.XeropanApplication
-import java.time.Duration
+import java.util.concurrent.TimeUnit.SECONDS
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +58,7 @@ class SpeechRecognitionControllerTest {
         speech.cancel()
         runBlocking { speech.startListening(intent) }
         device().triggerOnPartialResults(results("again"))
-        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(8, SECONDS)
         speech.stop()
         assertEquals(listOf("hel", listOf("hello", "hallo"), 2, 7, "again", 22, 7), heard)
     }
@@ -82,7 +82,7 @@ class SpeechRecognitionControllerTest {
         assertTrue(loading in 250..System.currentTimeMillis() - start)
         analytics.startPendingEvent(key, PendingEventState())
         device().triggerOnRmsChanged(2f)
-        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(9, SECONDS)
         assertEquals(0L, (analytics.getPendingEvent(key) as PendingEventState).loadingTime)
         assertEquals(emptyList<Any>(), heard)
     }

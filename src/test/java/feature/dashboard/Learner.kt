@@ -1,13 +1,13 @@
 package feature.dashboard
 
+import android.os.Looper
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.TargetLanguage
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import android.os.Looper
-import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** A learner of English at a level, as the choosers leave them, and a main-looper wait for database work. */

@@ -11,7 +11,7 @@ import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +32,13 @@ class StreakWidgetViewModelTest {
         val fragment = StreakWidgetIntroFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
         val viewModel = fragment.viewModel
-        ShadowLooper.idleMainLooper()
         @Suppress("UNCHECKED_CAST")
         val settings = UserSettingsRepository::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
             .get(app.appComponent.sessionManagerProvider.get()) as DataStore<Preferences>
-        runBlocking {
-            withTimeout(5000) { settings.data.first { it[booleanPreferencesKey("streak_widget_sales_intro_shown")] == true } }
-        }
+        val shown = booleanPreferencesKey("streak_widget_sales_intro_shown")
+        // The edit runs its transform on the main thread: let the looper turn while it completes.
+        repeat(50) { if (runBlocking { settings.data.first() }[shown] != true) { ShadowLooper.idleMainLooper(); Thread.sleep(100) } }
+        assertEquals(true, runBlocking { settings.data.first() }[shown])
         assertFalse(viewModel.isWidgetAvailable.value)
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
         val pin = Intent("pin")

@@ -19,6 +19,7 @@ import app.rendato.SubscribeToModeCoroutine
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseBottomSheetDialogFragment
 import com.xeropan.student.network.error.ErrorInfo
+import feature.dashboard.DashboardFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -61,8 +62,8 @@ class RendaToFragment : BaseBottomSheetDialogFragment() {
             launch {
                 viewModel.eventFlow.collect {
                     dismiss()
-                    // A first choice of level ends the choosers' flow (see LanguageChooserFragment.host).
-                    if (viewModel.mode.value == RendaToMode.SelectLevel) parentFragment?.parentFragmentManager?.popBackStack()
+                    // A first choice of level ends the choosers' flow (see LanguageChooserFragment.host): the dashboard takes its place.
+                    if (viewModel.mode.value == RendaToMode.SelectLevel) parentFragment?.run { parentFragmentManager.beginTransaction().replace(id, DashboardFragment()).commit() }
                 }
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import learnitems.LearnItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +37,7 @@ class LearnFragmentTest {
         return learn!!
     }
 
-    private fun startedLesson() = shadowOf(main).nextStartedActivityForResult.intent.getSerializableExtra("lesson_arguments")
+    private fun startedLesson() = shadowOf(main).nextStartedActivityForResult.intent
 
     @Test
     fun sectionsBecomeTabsOnceAndClearWhenEmpty() {
@@ -59,8 +59,8 @@ class LearnFragmentTest {
     @Test
     fun startupDeeplinkIsHandledOnce() {
         val learn = openLearnTab(Intent().putExtra(DashboardFragment.STARTUP_ACTION, DeeplinkAction.ContentLink(203)))
-        assertEquals(LessonArguments(203), startedLesson())
-        assertEquals(null, learn.h.pending.value)
+        assertEquals(LessonArguments(203), startedLesson().getSerializableExtra("lesson_arguments"))
+        assertNull(learn.h.pending.value)
         learn.h.pending.value = DeeplinkAction.None
         idleUntil { true }
         assertEquals(DeeplinkAction.None, learn.h.pending.value)
@@ -72,10 +72,10 @@ class LearnFragmentTest {
         idleUntil { !(learn.viewModel.items.value[0] as LearnItem.LessonItem).animateIcon }
         learn.l().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { true }
-        val lesson = shadowOf(main).nextStartedActivityForResult
-        assertEquals(LessonArguments(202), lesson.intent.getSerializableExtra("lesson_arguments"))
+        val lesson = startedLesson()
+        assertEquals(LessonArguments(202), lesson.getSerializableExtra("lesson_arguments"))
         UserApi().updateUser(runBlocking { Learner.users.getUser().id }, currentLevel = 3)
-        shadowOf(main).receiveResult(lesson.intent, Activity.RESULT_OK, null)
+        shadowOf(main).receiveResult(lesson, Activity.RESULT_OK, null)
         idleUntil { learn.viewModel.items.value[0].id == 301L }
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ExpressionListFragmentTest {
@@ -63,11 +64,12 @@ class ExpressionListFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun changeAnimationsSkipModuleRows() {
         open()
         val animator = list.itemAnimator!!
         val info = RecyclerView.ItemAnimator.ItemHolderInfo()
-        assertFalse(animator.animateChange(row(1), list.adapter!!.createViewHolder(list, 0), info, info))
+        assertFalse(animator.animateChange(row(1), row(5), info, info))
         assertTrue(animator.animateChange(row(2), row(3), info, info))
     }
 }
