@@ -41,30 +41,30 @@ class LanguageChooserFragmentTest {
     private fun rows(list: RecyclerView?) = list?.children?.map { it as TextView }?.toList().orEmpty()
     private fun labels(list: RecyclerView?) = rows(list).map { it.text.toString() }
     private fun languages() = activity.findViewById<RecyclerView>(R.id.language_chooser_languages)
+    private fun next() = activity.findViewById<TextView>(R.id.language_chooser_next)!!
     private fun click(label: String, list: RecyclerView? = languages()) = rows(list).single { it.text == label }.performClick()
 
     @Test
     fun choosesTheSpokenThenTheLearntLanguageThenTheLevel() {
         val spoken = listOf("English", "German", "Spanish", "French", "Hungarian", "Bulgarian", "Turkish", "Japanese")
         waitFor("spoken languages") { labels(languages()) == spoken }
-        val next = activity.findViewById<TextView>(R.id.language_chooser_next)!!
-        assertFalse(next.isEnabled)
+        assertFalse(next().isEnabled)
         activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
         click("Hungarian")
-        waitFor("selection") { next.isEnabled }
-
-        next.performClick()
+        waitFor("selection") { next().isEnabled }
+        next().performClick()
         val learnt = listOf("English · 0%", "German · 0%", "Spanish · 0%", "French · 0%")
         waitFor("learnt languages") { labels(languages()) == learnt }
         assertEquals("hu", user().sourceLanguage?.languageRes?.code)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("back to spoken languages") { labels(languages()) == spoken }
-        activity.findViewById<TextView>(R.id.language_chooser_next)!!.performClick()
+        next().performClick()
         waitFor("learnt languages again") { labels(languages()) == learnt }
 
         click("German · 0%")
-        waitFor("selection") { activity.findViewById<TextView>(R.id.language_chooser_next)!!.isEnabled }
-        activity.findViewById<TextView>(R.id.language_chooser_next)!!.performClick()
+        waitFor("selection") { next().isEnabled }
+        next().performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
         var sheet: RendaToFragment? = null
         waitFor("level chooser") {
@@ -74,7 +74,6 @@ class LanguageChooserFragmentTest {
         assertEquals("de", user().targetLanguage?.languageRes?.code)
         assertEquals("Select your level", sheet!!.binding.toolbar.title)
         assertFalse(sheet!!.isCancelable)
-        assertEquals("B1 · 0%", labels(sheet!!.binding.levels)[2])
         click("B1 · 0%", sheet!!.binding.levels)
         waitFor("stored level") { user().currentLevel == 3 }
         waitFor("dashboard") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }

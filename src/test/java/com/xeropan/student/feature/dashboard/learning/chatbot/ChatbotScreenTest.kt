@@ -193,8 +193,8 @@ class ChatbotScreenTest {
         // MotionLayout moves on as it is drawn.
         header.performClick()
         until { motion.draw(Canvas()); motion.progress == 1f }
-        // A quick swipe up on the header closes the goals again.
-        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 5f, MotionEvent.ACTION_UP to 5f).forEachIndexed { i, (action, y) ->
+        // A quick swipe up from the header closes the goals again (it leaves the header, so it is no click).
+        listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to -300f, MotionEvent.ACTION_UP to -300f).forEachIndexed { i, (action, y) ->
             header.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, 5f, y, 0))
         }
         until { motion.draw(Canvas()); motion.progress == 0f }

@@ -8,11 +8,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.xeropan.student.R
+import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.StreakItem
 import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.LessonType
+import com.xeropan.student.model.core.TargetLanguage
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +45,7 @@ class LessonResultSummaryFragmentTest {
     private fun text(id: Int) = (view(id) as TextView).text.toString()
     private fun shown(vararg ids: Int) = ids.map { view(it).visibility == View.VISIBLE }
     private fun click(id: Int) = view(id).performClick().also { idle(0) }
+    private fun endLayoutAnimation() = (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
     private val stars = intArrayOf(R.id.drari_nex_star_1, R.id.drari_nex_star_2, R.id.drari_nex_star_3, R.id.drari_nex_perfect_score_view)
 
     @Test
@@ -50,14 +55,14 @@ class LessonResultSummaryFragmentTest {
         assertEquals("2 of 3 correct", text(R.id.drari_nex_correct_answer_text_view))
         assertEquals("66%", text(R.id.drari_nex_lesson_progress_text_view))
         assertTrue(view(R.id.drari_nex_next_button).isEnabled)
-        (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
+        endLayoutAnimation()
         idle(2000)
         assertEquals(listOf(true, false, false, false), shown(*stars))
 
         open(LessonType.LESSON, true, true, true)
         assertEquals("3 of 3 correct", text(R.id.drari_nex_correct_answer_text_view))
         assertEquals("100%", text(R.id.drari_nex_lesson_progress_text_view))
-        (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
+        endLayoutAnimation()
         idle(600)
         assertEquals(listOf(true, false, false, false), shown(*stars))
         assertEquals(20L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
@@ -79,12 +84,15 @@ class LessonResultSummaryFragmentTest {
         }
         click(R.id.drari_nex_next_button)
         assertEquals(7L, continued)
-        (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
+        endLayoutAnimation()
         idle(2000)
         click(R.id.leave_review_button)
         assertTrue(ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("requestInAppReview") })
 
         open(LessonType.PLACEMENT_TEST, true, true, true)
+        // The level chooser loads the levels of the user's target language.
+        val users = (activity.application as XeropanApplication).appComponent.userRepositoryProvider.get()
+        runBlocking { users.updateTargetLanguage(TargetLanguage(LanguageRes.EN)) }
         assertEquals("Placement test finished", text(R.id.drari_nex_title))
         assertEquals("Level C2", text(R.id.drari_nex_success_sub_title_2_text_view))
         click(R.id.drari_nex_primary_button)
@@ -94,8 +102,11 @@ class LessonResultSummaryFragmentTest {
 
         open(LessonType.PA_EXAM_FOR_TOPIC, true, false, false)
         assertEquals("Exam failed", text(R.id.drari_nex_title))
-        assertEquals(listOf(true), shown(R.id.drari_nex_episode_layout))
+        assertEquals(listOf(true, true), shown(R.id.drari_nex_episode_layout, R.id.drari_nex_correct_percentage_text_view))
         assertFalse(view(R.id.drari_nex_next_button).isEnabled)
+        endLayoutAnimation()
+        idle(2000)
+        assertEquals(listOf(false), shown(R.id.drari_nex_leave_review_view))
         click(R.id.drari_nex_primary_button)
         assertTrue(activity.isFinishing)
     }

@@ -1,0 +1,65 @@
+package com.xeropan.student.feature.dashboard.level_chooser
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import backend.LessonsBackend
+import com.xeropan.student.architecture.XeropanApplication
+import com.xeropan.student.model.core.LanguageRes
+import com.xeropan.student.model.core.TargetLanguage
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RendaToFragmentTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun open(arguments: Bundle) = RendaToFragment().also {
+        it.arguments = arguments
+        it.show(activity.supportFragmentManager, null)
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun missingModeThrows() {
+        assertThrows(IllegalArgumentException::class.java) { open(Bundle()) }
+    }
+
+    @Test
+    fun failedLoadShowsRetryThatLoadsTheLevelsAgain() {
+        val users = (activity.application as XeropanApplication).appComponent.userRepositoryProvider.get()
+        runBlocking { users.updateTargetLanguage(TargetLanguage(LanguageRes.EN)); users.updateCurrentLevel(2) }
+        LessonsBackend.reachable = false
+        try {
+            val sheet = open(bundleOf("mode" to RendaToMode.ChangeLevel))
+            waitFor("retry") { sheet.binding.retry.visibility == View.VISIBLE }
+            LessonsBackend.reachable = true
+            sheet.binding.retry.performClick()
+            waitFor("levels") {
+                sheet.binding.levels.children.map { (it as TextView).text }.firstOrNull() == "A1 · 100%" &&
+                    sheet.binding.retry.visibility == View.GONE
+            }
+        } finally {
+            LessonsBackend.reachable = true
+        }
+    }
+}
