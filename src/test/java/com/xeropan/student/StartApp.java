@@ -36,7 +36,11 @@ public class StartApp {
         Activity shown = next == null ? null : Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         if (shown == null) shown = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        // Background work (the local database) posts its results back to the main looper.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen: " + shown.getClass().getName());
         print(root, "");
