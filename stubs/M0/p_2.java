@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaMetricsListener (obfuscated M0.p_2): h reports a playback error.
+// Stand-in for media3's MediaMetricsListener (obfuscated M0.p_2; its report lambda is private): h reports a playback error.
 package M0;
 
 import android.media.metrics.PlaybackErrorEvent;

@@ -1,4 +1,4 @@
-// Stand-in for the navigation library's deep link, whose argument names (j) a shrunk lambda checks keys against.
+// Stand-in for navigation's NavDeepLink, whose argument names (j) are internal there; a shrunk lambda checks keys against them.
 package M1;
 
 import java.util.Collection;

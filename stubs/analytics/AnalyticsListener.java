@@ -1,10 +1,10 @@
-// Stand-in for media3's AnalyticsListener as the load-event callbacks use it.
+// Stand-in for media3's AnalyticsListener; kept: the shrunk load-error callback drops EventTime and the other arguments.
 package analytics;
 
-import loading.LoadData;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public interface AnalyticsListener {
-    void onLoadData(LoadData data);
+    void onLoadData(MediaLoadData data);
 
     final class EventTime {
         public final long realtimeMs;

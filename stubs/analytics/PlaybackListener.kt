@@ -1,14 +1,16 @@
-// Stand-in for media3's AnalyticsListener as the playback listeners use it.
+// Stand-in for media3's AnalyticsListener; kept: the shrunk playback callbacks drop its EventTime argument.
 package analytics
 
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.DecoderCounters
 
 interface PlaybackListener {
     fun onPlayerError(error: PlaybackException)
 
-    fun onDecoderStats(stats: decoder.DecoderStats) {}
+    fun onDecoderStats(stats: DecoderCounters) {}
 
-    fun onVideoFrame(frame: media.VideoFrame) {}
+    fun onVideoFrame(frame: VideoSize) {}
 
     class EventTime(@JvmField val realtimeMs: Long)
 }

@@ -1,6 +1,8 @@
-// Stand-in for Firebase's OptionalProvider: a provider whose value may arrive later.
+// Stand-in for Firebase's OptionalProvider (package-private in firebase-components): a provider whose value may arrive later.
 package bridge
 
-import deferred.DeferredValue
+import com.google.firebase.inject.Provider
 
-class LazyProvider(@JvmField var value: Any? = null) : DeferredValue
+class LazyProvider(@JvmField var value: Any? = null) : Provider<Any?> {
+    override fun get(): Any? = value
+}

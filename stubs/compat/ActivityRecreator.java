@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's ActivityRecreator, whose workaround is only for API levels below 28.
+// Stand-in for androidx.core's ActivityRecreator (package-private there), whose workaround is only for API levels below 28.
 package compat;
 
 import android.app.Activity;

@@ -1,12 +1,11 @@
-// Stand-in for kotlinx-serialization's merged builder lambdas; kind 5 gives a descriptor its serializer's annotations.
+// Stand-in for kotlinx-serialization's merged builder lambdas (no public name); kind 5 gives a descriptor its serializer's annotations.
 package core
 
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import serializers.SingletonSerializer
 
-class LambdaBlock(private val target: Any, private val kind: Int) : (Descriptor) -> Any? {
-    override fun invoke(builder: Descriptor): Any? {
+class LambdaBlock(private val target: Any, private val kind: Int) : (ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
         if (kind == 5) builder.annotations = (target as SingletonSerializer).annotations
-        return Unit
     }
 }

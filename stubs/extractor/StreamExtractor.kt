@@ -1,24 +1,21 @@
-// Stand-ins for media3's extractor types (Extractor, ExtractorsFactory, SeekMap, FLAC stream metadata).
+// Stand-ins for media3's Extractor and ExtractorsFactory (kept: withFlags has no counterpart in media3 1.4.1)
+// and BinarySearchSeeker.SeekTimestampConverter (kept: protected there).
 package extractor
 
 import android.net.Uri
-import captions.CaptionParser
+import androidx.media3.extractor.text.SubtitleParser
 
 interface StreamExtractor
 
 interface StreamExtractorFactory {
-    fun withCaptionParserFactory(a: CaptionParser.Factory): StreamExtractorFactory
+    fun withCaptionParserFactory(a: SubtitleParser.Factory): StreamExtractorFactory
     fun withFlags(i1: Int): StreamExtractorFactory
     fun withCaptionParsing(z: Boolean): StreamExtractorFactory
     fun createExtractors(uri: Uri, map: Map<*, *>): Array<StreamExtractor>
 }
-
-interface SeekIndex
 
 class SeekHelper {
     fun interface TimeConverter {
         fun toTargetTime(timeUs: Long): Long
     }
 }
-
-class StreamInfo(@JvmField val sampleRate: Int, @JvmField val totalSamples: Long)

@@ -1,4 +1,4 @@
-// Stand-in for a layout pass queue: runs an entry's task and records the entry as done.
+// Stand-in for an unidentified shrunk layout-pass queue (no public name): runs an entry's task and records the entry as done.
 package layout
 
 class LayoutQueue {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal (obfuscated): a lazy initializer whose body runs on first use.
+// Stand-in for a shrunk library lambda (obfuscated, no public name): a lazy initializer whose body runs on first use.
 package lazyinit
 
 class LazyInitializer(initializer: () -> Any?) {

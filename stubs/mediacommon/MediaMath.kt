@@ -1,10 +1,5 @@
-// Stand-ins for media3 common helpers: value clamping and timed sample delivery.
+// Stand-ins for a media3 timed sample channel (library-internal, no public name): its listener gets each sample.
 package mediacommon
-
-object MediaMath {
-    @JvmStatic
-    fun constrainValue(value: Long, min: Long, max: Long): Long = maxOf(min, minOf(value, max))
-}
 
 class SamplePayload(@JvmField val data: ByteArray)
 

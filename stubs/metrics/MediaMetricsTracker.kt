@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaMetricsListener: keeps the playback state events it reports.
+// Stand-in for media3's MediaMetricsListener state reporting; kept: the real report lambda is private. Keeps the events.
 package metrics
 
 import android.media.metrics.PlaybackStateEvent

@@ -1,4 +1,4 @@
-// Stand-in for a navigation library's controller and graph, whose default values are computed lazily.
+// Stand-in for shrunk navigation-library lambdas (no public name): a controller's and a graph's lazily computed defaults.
 package nav
 
 class RouteController(private val default: () -> Any?) {

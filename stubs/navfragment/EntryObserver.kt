@@ -1,4 +1,4 @@
-// Stand-in for FragmentNavigator's fragment-view observer: marks its back-stack entry when the view is destroyed.
+// Stand-in for FragmentNavigator's fragment-view observer lambda (private there): marks its back-stack entry when the view is destroyed.
 package navfragment
 
 import androidx.lifecycle.Lifecycle

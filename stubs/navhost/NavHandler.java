@@ -1,4 +1,4 @@
-// Stand-in for a shrunk navigation-library lambda that hands a back-stack entry to its handler.
+// Stand-in for a shrunk navigation-library lambda (no public name) that hands a back-stack entry to its handler.
 package navhost;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the navigation library's back-stack entry that a shrunk lambda receives: its route.
+// Stand-in for the unidentified back-stack entry type that the shrunk lambda navhost.NavHandler receives: its route.
 package navstate;
 
 public final class NavEntry {

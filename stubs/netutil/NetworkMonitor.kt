@@ -1,15 +1,9 @@
-// Stand-in for media3's NetworkTypeObserver: keeps the current network type and tells its listeners.
+// Stand-in for media3's NetworkTypeObserver; kept: its constructor and receiver are private.
 package netutil
 
-import android.os.Build
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyDisplayInfo
 import java.util.concurrent.Executor
-
-object BuildVersion {
-    @JvmField
-    val sdkInt: Int = Build.VERSION.SDK_INT
-}
 
 class NetworkMonitor(@JvmField val executor: Executor) {
     var networkType = 0

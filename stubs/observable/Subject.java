@@ -1,4 +1,4 @@
-// Stand-in for a library observable: a Notification tells an Observer that the Subject changed.
+// Stand-in for an unidentified shrunk library observable (no public name): a Notification tells an Observer that the Subject changed.
 package observable;
 
 public class Subject {

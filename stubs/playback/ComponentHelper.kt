@@ -1,4 +1,4 @@
-// Stand-in for media3 player internals: ComponentHelper holds the player state its listeners are told about.
+// Stand-in for media3 player internals (no public name): ComponentHelper holds the player state its listeners are told about.
 package playback
 
 import player.PlayerEvents

@@ -1,4 +1,4 @@
-// Stand-in for a media3 player internal: Listener hears position updates.
+// Stand-in for a media3 player internal (no public name): Listener hears position updates.
 package playback;
 
 import events.Payload;

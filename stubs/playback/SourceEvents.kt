@@ -1,4 +1,4 @@
-// Stand-in for media3's media-source event forwarding: a forwarder hands events to its owner's collector.
+// Stand-in for media3's media-source event forwarding (internal, no public name): a forwarder hands events to its owner's collector.
 package playback
 
 import androidx.media3.exoplayer.source.k_2

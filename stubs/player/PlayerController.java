@@ -1,4 +1,4 @@
-// Stand-in for a media3 player internal: handlePosition records the latest position and payload.
+// Stand-in for a media3 player internal (no public name): handlePosition records the latest position and payload.
 package player;
 
 import events.Payload;

@@ -1,4 +1,4 @@
-// Stand-in for media3's Player.Listener events.
+// Stand-in for media3's player listener as shrunk (no public counterpart for these two calls).
 package player
 
 class PlayerEvents {

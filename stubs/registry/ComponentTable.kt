@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentRuntime: records the deferred providers that became ready.
+// Stand-in for the deferred-ready body of Firebase's ComponentRuntime (a private lambda there): records the deferred providers that became ready.
 package registry
 
 import bridge.LazyProvider

@@ -1,4 +1,4 @@
-// Stand-in for a media3 metadata renderer: queues the samples it is handed by time.
+// Stand-in for a media3 metadata renderer internal (no public name): queues the samples it is handed by time.
 package renderer
 
 import mediacommon.SamplePayload

@@ -1,8 +1,8 @@
-// Stand-in for media3's DefaultTrackSelector, as its track-info factory builds one entry per track.
+// Stand-in for media3's DefaultTrackSelector track-info factory (private there): builds one entry per track.
 package selection;
 
-import collect.ReadOnlyCollection;
-import media.TrackGroup;
+import com.google.common.collect.ImmutableCollection;
+import androidx.media3.common.TrackGroup;
 
 public final class TrackSelector {
     public static final class Parameters {
@@ -10,7 +10,7 @@ public final class TrackSelector {
 
     public static final class TrackInfo {
         public interface Factory {
-            ReadOnlyCollection create(int index, TrackGroup trackGroup, int[] support);
+            ImmutableCollection create(int index, TrackGroup trackGroup, int[] support);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for datatransport's EventStore: fetch reads the stored events.
+// Stand-in for a datatransport EventStore read (the real EventStore has no member fetch plainly names): fetch reads the stored events.
 package store
 
 fun interface EventStore {

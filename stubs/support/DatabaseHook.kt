@@ -1,4 +1,4 @@
-// Stand-in for a Room open-helper callback: runs its block on the opened database.
+// Stand-in for a shrunk Room lambda (no public name): runs its block on the opened database.
 package support
 
 import sqlitedb.Database

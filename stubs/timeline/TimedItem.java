@@ -1,4 +1,4 @@
-// Stand-in for a media3 timed item; timeUs may be C.TIME_UNSET.
+// Stand-in for a media3 internal timed item (no public name); timeUs may be C.TIME_UNSET.
 package timeline;
 
 public class TimedItem {

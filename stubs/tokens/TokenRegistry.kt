@@ -1,4 +1,4 @@
-// Stand-in for a messaging SDK's topic registry: names wait until a token is there, then are registered.
+// Stand-in for firebase-messaging's TopicsSubscriber (package-private there): names wait until a token is there, then are registered.
 package tokens
 
 class Token(@JvmField val value: String)

@@ -1,4 +1,4 @@
-// Stand-in for a media3 track entry and its value.
+// Stand-in for a media3 internal track entry (no public name) and its value.
 package tracks;
 
 public class TrackEntry {

@@ -1,4 +1,4 @@
-// Stand-in for datatransport's TransportContext: the backend an event is sent to.
+// Stand-in for datatransport's TransportContext as the UploadTasks stand-in reads it: the backend an event is sent to.
 package transport
 
 class TransportTarget(@JvmField val backendName: String) {

@@ -1,12 +1,4 @@
-// Stand-in for Firebase's LibraryVersionComponent: a library name and its version.
+// Stand-in for Firebase's LibraryVersion (package-private in firebase-common): a library name and its version.
 package versions
-
-import android.content.Context
-
-class VersionComponent {
-    fun interface Extractor {
-        fun extract(context: Context): String
-    }
-}
 
 data class VersionInfo(val libraryName: String, val version: String)

@@ -1,4 +1,4 @@
-// Stand-in for a widget library's lazily created value.
+// Stand-in for a shrunk widget-library lambda (no public name): a lazily created value.
 package widgets
 
 class LazyOwner(private val create: () -> Any?) {

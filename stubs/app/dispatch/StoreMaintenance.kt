@@ -1,4 +1,4 @@
-// Stand-in for datatransport's event-store cleanup: drops the events older than the limit.
+// Stand-in for datatransport's event-store cleanup (a private lambda there): drops the events older than the limit.
 package app.dispatch
 
 class StoreMaintenance(@JvmField val events: MutableList<Long>, @JvmField val maxAgeMs: Long) {

@@ -1,4 +1,4 @@
-// Stand-in for datatransport's Uploader critical sections: records uploaded events per backend.
+// Stand-in for datatransport's Uploader critical sections (private lambdas of Uploader): records uploaded events per backend.
 package app.dispatch
 
 import transport.TransportTarget

@@ -1,8 +1,8 @@
-// Stand-in for Firebase's delegating scheduled executor: runs tasks on a delegate, keeps their failures
+// Stand-in for Firebase's DelegatingScheduledExecutorService (package-private there): runs tasks on a delegate, keeps their failures
 // and completes each scheduled task's future.
 package app.dispatch2
 
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import java.util.concurrent.Executor
 
 class SafeExecutor(@JvmField val delegate: Executor) {
@@ -15,7 +15,7 @@ class SafeExecutor(@JvmField val delegate: Executor) {
     class ErrorHandler(@JvmField val executor: SafeExecutor)
 }
 
-class ErrorHandler(@JvmField val owner: FutureAdapter.Completer)
+class ErrorHandler(@JvmField val owner: CallbackToFutureAdapter.Completer<Any?>)
 
 class TaskRunner(@JvmField val executor: SafeExecutor) {
     companion object {

@@ -1,14 +1,13 @@
 package app.callbacks;
 
-import actions.NamedAction;
 import analytics.AnalyticsListener;
 import deeplink.DeepLinkHandler;
-import events.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 import events.Payload;
 import features.FeatureToggles;
 import functional.ResultHandler;
-import loading.LoadData;
-import loading.LoadInfo;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import playback.PlaybackTracker;
 import player.PlayerController;
 import progress.ProgressListener;
@@ -18,6 +17,7 @@ import androidx.credentials.playservices.HiddenActivity;
 import com.appsflyer.internal.AFa1tSDK;
 import com.appsflyer.internal.AFd1vSDK;
 import com.facebook.FacebookException;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public final class ForwardingCallback implements
      * Only loadData is kept, and the other arguments are dropped, so invoke later reports just
      * this data to each listener.
      */
-    public ForwardingCallback(AnalyticsListener.EventTime eventTime, LoadInfo loadInfo, LoadData loadData,
+    public ForwardingCallback(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData,
             IOException error, boolean wasCanceled) {
         this.target = loadData;
     }
@@ -76,7 +76,7 @@ public final class ForwardingCallback implements
         // The named action runs only when granted. A denial does nothing.
         if (isGranted) {
             try {
-                new NamedAction(name).perform();
+                new ErrorReportData(name).save();
             } catch (Exception e) {}
         }
     }
@@ -84,7 +84,7 @@ public final class ForwardingCallback implements
     @Override
     public void invoke(Object o) {
         // The argument, not the target, is the listener, and it must be an AnalyticsListener.
-        LoadData loadData = (LoadData) target;
+        MediaLoadData loadData = (MediaLoadData) target;
         ((AnalyticsListener) o).onLoadData(loadData);
     }
 
@@ -96,7 +96,7 @@ public final class ForwardingCallback implements
     @Override
     public void onSuccess(Object o) {
         ResultHandler handler = (ResultHandler) target;
-        int marker = HiddenActivity.c;
+        Object marker = HiddenActivity.Companion;
         handler.invoke(o);
     }
 }

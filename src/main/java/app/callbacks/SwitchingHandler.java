@@ -1,21 +1,20 @@
 package app.callbacks;
 
-import analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import conditions.Condition;
 import crashreport.ReportJsonParser;
-import decoding.DecoderEvaluation;
-import events.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.common.util.ListenerSet;
 import extractors.ExtensionExtractors;
-import extractors.Extractor;
+import androidx.media3.extractor.Extractor;
 import features.FeatureToggles;
-import functions.Mapper;
-import instrumentation.CrashMonitor;
+import com.google.common.base.Function;
 import options.OptionsBuilder;
 import report.FilePayload;
 import settings.Settings;
 import timeline.TimedItem;
 import tracks.TrackEntry;
-import versions.LibraryVersions;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import android.content.Context;
 import android.os.Build;
@@ -23,6 +22,7 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.facebook.appevents.AppEventsManager;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -32,8 +32,8 @@ public final class SwitchingHandler implements
         FeatureToggles.Callback,
         ListenerSet.Event,
         ReportJsonParser.ObjectParser,
-        LibraryVersions.VersionExtractor,
-        Mapper,
+        LibraryVersionComponent.VersionExtractor<Context>,
+        Function,
         ExtensionExtractors.Loader.ConstructorSupplier,
         Condition.Check {
 
@@ -54,8 +54,8 @@ public final class SwitchingHandler implements
     /**
      * The arguments are ignored and kind is fixed at 4.
      */
-    public SwitchingHandler(AnalyticsListener.EventTime eventTime, androidx.media3.common.a_2 format,
-            DecoderEvaluation evaluation) {
+    public SwitchingHandler(AnalyticsListener.EventTime eventTime, androidx.media3.common.Format format,
+            DecoderReuseEvaluation evaluation) {
         this.kind = 4;
     }
 
@@ -118,7 +118,7 @@ public final class SwitchingHandler implements
         // CrashMonitor when granted and does nothing when denied.
         if (kind != 0) {
             if (isGranted) {
-                CrashMonitor.enable();
+                CrashHandler.enable();
                 return;
             }
             return;

@@ -1,24 +1,24 @@
 package app.callbacks;
 
-import analytics.AnalyticsListener;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import crashreport.ReportJsonParser;
-import decoding.DecoderEvaluation;
-import events.ListenerSet;
-import extractors.Extractor;
 import features.FeatureToggles;
-import functions.Mapper;
-import instrumentation.ErrorMonitor;
-import messages.Message;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.extractor.Extractor;
+import com.google.common.base.Function;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import observable.Subject;
 import parsing.SwitchingParser;
 import report.ThreadInfo;
-import transform.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import android.util.JsonReader;
 
 import com.facebook.internal.instrument.InstrumentManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.t_2;
 
@@ -29,7 +29,7 @@ public final class TaskHandler implements
         ReportJsonParser.ObjectParser,
         ListenerSet.Event,
         ComponentFactory,
-        Mapper,
+        Function,
         Transformer,
         Subject.Notification {
 
@@ -47,8 +47,8 @@ public final class TaskHandler implements
         this.kind = 8;
     }
 
-    public TaskHandler(AnalyticsListener.EventTime eventTime, androidx.media3.common.a_2 format,
-            DecoderEvaluation evaluation) {
+    public TaskHandler(AnalyticsListener.EventTime eventTime, androidx.media3.common.Format format,
+            DecoderReuseEvaluation evaluation) {
         // The arguments are ignored and kind is fixed at 6.
         this.kind = 6;
     }
@@ -83,7 +83,7 @@ public final class TaskHandler implements
 
     @Override
     public Object create(ComponentContainer container) {
-        return TransportRegistrar.c(container);
+        return new TransportRegistrar().getComponents().get(2).getFactory().create(container);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class TaskHandler implements
         // only when granted.
         if (kind != 0) {
             if (isGranted) {
-                ErrorMonitor.enable();
+                ErrorReportHandler.enable();
                 return;
             }
             return;
@@ -106,10 +106,10 @@ public final class TaskHandler implements
             // Kind 10 returns the simple class name of the extractor's delegate. Every other kind
             // expects a Message.
             case 10:
-                Class delegateClass = ((Extractor) obj).getDelegate().getClass();
+                Class delegateClass = ((Extractor) obj).getUnderlyingImplementation().getClass();
                 return delegateClass.getSimpleName();
             default:
-                Message message = (Message) obj;
+                MessagingClientEventExtension message = (MessagingClientEventExtension) obj;
                 // A null message throws NullPointerException here, before t_2.a is reached.
                 message.getClass();
                 return t_2.a(message);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the credentials controllers are Kotlin-internal in their library
 package app.callbacks
 
 import android.content.Context
@@ -13,9 +14,10 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController
+import credentials.callbackOf
 import androidx.fragment.app.K_2
 import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.video.VideoSink
+import androidx.media3.common.VideoSize
 import androidx.recyclerview.widget.RecyclerView
 
 import com.appsflyer.internal.AFj1sSDK
@@ -150,22 +152,22 @@ class TaskRunnable(
             }
 
             8 -> {
-                val audioTrackListener = first as AudioSink.b_2
-                val configuration = second as AudioSink.a_2
+                val audioTrackListener = first as AudioSink.Listener
+                val configuration = second as AudioSink.AudioTrackConfig
                 androidx.media3.exoplayer.audio.g_2.j1(
                     (audioTrackListener as androidx.media3.exoplayer.audio.g_2.a_2).`this$0`
                 ).p(configuration)
             }
 
             9 -> {
-                val listener = first as VideoSink.a_2
-                val videoFrame = second as E0.F_2
-                listener.a(videoFrame)
+                val listener = first as video.VideoSinkListener
+                val videoFrame = second as VideoSize
+                listener.onVideoSizeChanged(videoFrame)
             }
 
             10 -> {
                 val source = first as androidx.media3.exoplayer.video.f_2.a_2
-                val videoSize = second as L0.h_2
+                val videoSize = second as androidx.media3.exoplayer.DecoderCounters
                 androidx.media3.exoplayer.video.f_2.a_2.d(source, videoSize)
             }
 
@@ -175,7 +177,7 @@ class TaskRunnable(
                 // lateinit property would.
                 val createCredentialException = second as CreateCredentialException
                 (
-                    CredentialProviderCreatePublicKeyCredentialController.j(provider)
+                    callbackOf(provider)
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property callback has not been initialized"
                         )
@@ -191,7 +193,7 @@ class TaskRunnable(
             13 -> {
                 val getSignInIntentController = first as CredentialProviderGetSignInIntentController
                 val getCredentialUnsupportedException = second as GetCredentialUnsupportedException
-                getSignInIntentController.l().onError(getCredentialUnsupportedException)
+                getSignInIntentController.callback.onError(getCredentialUnsupportedException)
             }
 
             14 -> {
@@ -207,13 +209,13 @@ class TaskRunnable(
             }
 
             else -> {
-                // Every kind outside 0 to 15 lands here. Any exception from i() fails the task
+                // Every kind outside 0 to 15 lands here. Any exception from the token read fails the task
                 // instead of escaping run(), so the task always gets exactly one outcome.
                 val firebaseMessaging = first as FirebaseMessaging
                 @Suppress("UNCHECKED_CAST")
                 val taskCompletionSource = second as TaskCompletionSource<Any?>
                 try {
-                    taskCompletionSource.setResult(firebaseMessaging.i())
+                    taskCompletionSource.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.token))
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
@@ -224,7 +226,7 @@ class TaskRunnable(
     // The sink provider is not kept; the task only forwards the value to the listener.
     constructor(
         sinkProvider: androidx.media3.exoplayer.video.c_2.d_2,
-        listener: VideoSink.a_2,
-        value: E0.F_2
+        listener: video.VideoSinkListener,
+        value: VideoSize
     ) : this(9, listener, value)
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.credentials.exceptions.GetCredentialUnknownException;
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
-import androidx.media3.exoplayer.video.VideoSink;
+import video.VideoSinkListener;
 
 import com.airbnb.lottie.K_2;
 import com.appsflyer.internal.AFa1tSDK;
@@ -14,7 +14,7 @@ import com.google.firebase.messaging.B_2;
 import com.xeropan.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment;
 
 import compat.ActivityRecreator;
-import credentials.CredentialCallback;
+import androidx.credentials.CredentialManagerCallback;
 import scheduling.TaskScheduler;
 import tokens.TokenRegistry;
 
@@ -31,7 +31,7 @@ public final class TaskRunnable2 implements Runnable {
     /**
      * The source is ignored. Only the listener is kept, and it runs under kind 6.
      */
-    public TaskRunnable2(androidx.media3.exoplayer.video.c_2.d_2 source, VideoSink.a_2 listener) {
+    public TaskRunnable2(androidx.media3.exoplayer.video.c_2.d_2 source, VideoSinkListener listener) {
         this.kind = 6;
         this.target = listener;
     }
@@ -83,16 +83,16 @@ public final class TaskRunnable2 implements Runnable {
                 ImageDescriptorFragment.runPosted((ImageDescriptorFragment) target);
                 return;
             case 6:
-                ((VideoSink.a_2) target).d();
+                ((VideoSinkListener) target).onFirstFrameRendered();
                 return;
             case 7:
                 androidx.activity.o_2.a((androidx.activity.o_2) target);
                 return;
             case 8:
-                ((CredentialProviderGetSignInIntentController) target).l().onError(new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
+                ((CredentialProviderGetSignInIntentController) target).getCallback().onError(new GetCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                 return;
             case 9:
-                ((CredentialCallback) target).onResult(null);
+                ((CredentialManagerCallback) target).onResult(null);
                 return;
             case 10:
                 com.google.firebase.installations.a_2.b((com.google.firebase.installations.a_2) target);

@@ -15,17 +15,16 @@ import com.google.firebase.messaging.L_2
 import com.xeropan.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment
 import com.xeropan.student.feature.dashboard.practice.PracticeFragment
 import com.xeropan.student.model.learning.expression.Expression
-import components.ComponentFactory
-import components.ComponentKey
-import components.ComponentLookup
-import deferred.DeferredHandler
-import deferred.DeferredValue
-import guard.SyncGuard
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import playback.ComponentHelper
 import player.PlayerEvents
 import registry.ComponentTable
 import store.EventStore
-import util.ListenerList
+import androidx.media3.common.util.ListenerSet
 
 /**
  * kind is read only by e and invoke. The other methods ignore it and cast owner to their own type.
@@ -33,22 +32,22 @@ import util.ListenerList
 class CallbackAdapter(
     @JvmField val owner: Any,
     @JvmField val kind: Int,
-) : SyncGuard.GuardedBlock, DeferredHandler, FragmentResultListener, ListenerList.Event,
-    MediaCodecUtil.e_2, Callback, ComponentFactory,
+) : SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, FragmentResultListener, ListenerSet.Event<Any>,
+    Callback, ComponentFactory<Any?>,
     OnCompleteListener<Any?>, OnSuccessListener<Any?> {
-    override fun a(o: Any?): Int {
-        val k = owner as androidx.media3.common.a_2
+    fun a(o: Any?): Int {
+        val k = owner as androidx.media3.common.Format
         val e = o as androidx.media3.exoplayer.mediacodec.e_2
         val t = e.b
-        // c and d are checked only after e.b matches k.o or MediaCodecUtil.b(k). The result is 1
+        // c and d are checked only after e.b matches the format's MIME type or its alternative. The result is 1
         // only when both also hold, otherwise 0.
-        if (t == k.o || t == MediaCodecUtil.b(k)) {
+        if (t == k.sampleMimeType || t == MediaCodecUtil.getAlternativeCodecMimeType(k)) {
             return if (e.c(k, false) && e.d(k)) 1 else 0
         }
         return 0
     }
 
-    override fun onAvailable(a: DeferredValue) {
+    override fun handle(a: Provider<Any?>) {
         ComponentTable.onDeferredReady(owner as ComponentTable, a as LazyProvider)
     }
 
@@ -80,15 +79,15 @@ class CallbackAdapter(
         }
     }
 
-    override fun create(w: ComponentLookup): Any? {
-        return FirebaseMessagingRegistrar.a(owner as ComponentKey, w)
+    override fun create(w: ComponentContainer): Any? {
+        return FirebaseMessagingRegistrar().components[0].factory.create(w)
     }
 
     override fun execute(): Any? {
         return (owner as EventStore).fetch()
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         // Select the handler based on kind.
         when (kind) {
             3 -> {

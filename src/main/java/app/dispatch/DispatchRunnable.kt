@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the credentials controllers are Kotlin-internal in their library
 package app.dispatch
 
 import android.app.job.JobParameters
@@ -16,11 +17,12 @@ import com.appsflyer.internal.AFj1sSDK
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import coroutines.Dispatcher
-import coroutines.Resumable
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 import credentials.CredentialCallback
 import credentials.CredentialResult
-import extractor.SeekIndex
+import credentials.callbackOf
+import androidx.media3.extractor.SeekMap
 import metrics.MediaMetricsTracker
 import playback.SourceEvents
 import startup.ContextSetup
@@ -89,9 +91,9 @@ class DispatchRunnable(
 
             }
             6 -> {
-                t as Resumable
-                a as Dispatcher
-                t.resumeOn(a, Unit)
+                t as CancellableContinuation<Unit>
+                a as CoroutineDispatcher
+                with(t) { a.resumeUndispatched(Unit) }
 
             }
             7 -> {
@@ -100,7 +102,7 @@ class DispatchRunnable(
             }
             8 -> {
                 t as androidx.media3.exoplayer.source.o_2
-                a as SeekIndex
+                a as SeekMap
                 t.U(a)
 
             }
@@ -108,7 +110,7 @@ class DispatchRunnable(
                 val jl = t as CredentialProviderCreatePublicKeyCredentialController
                 val result = a as CredentialResult
                 // A missing callback fails the same way reading an unset lateinit property would.
-                val c = CredentialProviderCreatePublicKeyCredentialController.j(jl)
+                val c = callbackOf(jl)
                     ?: throw UninitializedPropertyAccessException("lateinit property callback has not been initialized")
                 c.onResult(result)
 
@@ -138,7 +140,7 @@ class DispatchRunnable(
             else -> {
                 // Every kind outside 0 to 13 lands here, so an unexpected kind still runs with
                 // these casts.
-                FirebaseMessaging.g(t as FirebaseMessaging, a as TaskCompletionSource<*>)
+                (a as TaskCompletionSource<Void?>).setResult(com.google.android.gms.tasks.Tasks.await((t as FirebaseMessaging).deleteToken()))
 
             }
         }

@@ -1,14 +1,14 @@
 package app.dispatch
 
 import app.dispatch3.CodedRunnable
-import captions.CaptionParser
-import executors.InlineExecutor
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.concurrent.futures.DirectExecutor
 import extractor.StreamExtractor
 import extractor.StreamExtractorFactory
-import futures.FutureAdapter
-import guard.SyncGuard
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import playback.DispatchTask
-import work.ForegroundSpec
+import androidx.work.ForegroundInfo
 
 import android.net.Uri
 
@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ForegroundWorkerAdapter(
     @JvmField val source: Any,
     @JvmField val config: Any,
-) : SyncGuard.GuardedBlock, StreamExtractorFactory, FutureAdapter.Resolver {
+) : SynchronizationGuard.CriticalSection<Any?>, StreamExtractorFactory, CallbackToFutureAdapter.Resolver<Any> {
     /**
      * These configuration calls return this unchanged, so their arguments have no effect.
      */
-    override fun withCaptionParserFactory(a: CaptionParser.Factory): StreamExtractorFactory = this
+    override fun withCaptionParserFactory(a: SubtitleParser.Factory): StreamExtractorFactory = this
 
     override fun withFlags(i1: Int): StreamExtractorFactory = this
 
@@ -31,17 +31,17 @@ class ForegroundWorkerAdapter(
     override fun createExtractors(uri: Uri, map: Map<*, *>): Array<StreamExtractor> {
         return androidx.media3.exoplayer.source.d_2.h(
             source as androidx.media3.exoplayer.source.d_2,
-            config as androidx.media3.common.a_2
+            config as androidx.media3.common.Format
         )
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any {
         val executor = source as Executor
-        val k = config as ForegroundSpec
+        val k = config as ForegroundInfo
         // The cancel listener and the queued task share this flag.
         val encoding = AtomicBoolean(false)
         // The cancel listener is registered before the work is queued on the executor.
-        completer.addCancelListener(CodedRunnable(encoding, 11), InlineExecutor)
+        completer.addCancellationListener(CodedRunnable(encoding, 11), DirectExecutor.INSTANCE)
         
         executor.execute(DispatchTask(encoding, completer, k, 6))
         return "setForegroundAsync"

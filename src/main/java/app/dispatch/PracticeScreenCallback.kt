@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.xeropan.student.feature.dashboard.practice.PracticeFragment
 
-import guard.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import playback.ComponentHelper
 import playback.PlayerCore
@@ -22,10 +22,10 @@ import player.PlayerEvents
 
 import result.ResultAction
 
-import util.ListenerList
+import androidx.media3.common.util.ListenerSet
 
-class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy,
-    PlayerCore.Callback, ListenerList.Event, OnSuccessListener<Any?>, AFf1mSDK {
+class PracticeScreenCallback(@JvmField val owner: Any) : SynchronizationGuard.CriticalSection<Any?>, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy,
+    PlayerCore.Callback, ListenerSet.Event<Any>, OnSuccessListener<Any?>, AFf1mSDK {
     /**
      * Only tab positions 0, 1 and 2 have titles. Any other position throws.
      */
@@ -57,7 +57,7 @@ class PracticeScreenCallback(@JvmField val owner: Any) : SyncGuard.GuardedBlock,
         return null
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         val j = owner as ComponentHelper.ListenerProxy
         (o as PlayerEvents.Listener).onStateChanged(ComponentHelper.stateOf(j.owner))
     }

@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 
-import components.ComponentFactory
-import components.ComponentLookup
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
 
-import guard.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import transport.TransportTarget
 
-import versions.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import versions.VersionInfo
 
 /**
@@ -25,10 +25,10 @@ import versions.VersionInfo
 class ReviewFlowListener(
     @JvmField val manager: Any,
     @JvmField val activity: Any,
-) : SyncGuard.GuardedBlock, OnCompleteListener<Any?>, ComponentFactory {
-    override fun create(w: ComponentLookup): Any? {
+) : SynchronizationGuard.CriticalSection<Any?>, OnCompleteListener<Any?>, ComponentFactory<Any?> {
+    override fun create(w: ComponentContainer): Any? {
         val j1 = manager as String
-        val s = (activity as VersionComponent.Extractor).extract(w.get(Context::class.java))
+        val s = (activity as LibraryVersionComponent.VersionExtractor<Context>).extract(w.get(Context::class.java))
         return VersionInfo(j1, s)
     }
 

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the credentials controllers are Kotlin-internal in their library
 package app.dispatch2
 
-import video.VideoFrame
+import androidx.media3.common.VideoSize
 
 import results.ResultStore
 
@@ -21,6 +22,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 import credentials.CredentialCallback
 import credentials.CredentialResult
+import credentials.callbackOf
 
 import kotlin.jvm.internal.Intrinsics
 
@@ -63,12 +65,12 @@ class CallbackDispatchRunnable : Runnable {
                 val b = periodId.b
                 throw NullPointerException()
             }
-            4 -> f_2.a_2.f(target as f_2.a_2?, payload as VideoFrame?)
-            5 -> (target as CredentialProviderBeginSignInController).k().onError(payload as GetCredentialException)
+            4 -> f_2.a_2.f(target as f_2.a_2?, payload as VideoSize?)
+            5 -> (target as CredentialProviderBeginSignInController).callback.onError(payload as GetCredentialException)
             6 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
                 val error = payload as Throwable
-                val callback = CredentialProviderCreatePublicKeyCredentialController.j(controller)
+                val callback = callbackOf(controller)
                 // A missing callback ends in NullPointerException. The message handed to the
                 // exception may be null.
                 if (callback == null) {

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the credentials controllers are Kotlin-internal in their library
 package app.dispatch2
 
 import results.ResultStore
-import netutil.BuildVersion
+import androidx.media3.common.util.Util
 import netutil.NetworkMonitor
 import netutil.NetworkTelephonyCallback
 import core.SettingsStore
 import tokens.TokenRegistry
 import credentials.CredentialCallback
 import credentials.CredentialResponse
+import credentials.callbackOf
 import androidx.credentials.exceptions.domerrors.EncodingError
 
 import android.content.Context
@@ -19,7 +21,6 @@ import android.view.View
 import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
 
 import com.appsflyer.internal.AFj1uSDK
 
@@ -52,7 +53,7 @@ class DispatchRunnable : Runnable {
     /**
      * Fixes kind 6 and stores the period id as the payload.
      */
-    constructor(target: AdsMediaSource.b_2?, periodId: androidx.media3.exoplayer.source.k_2.b_2?, error: IOException?) {
+    constructor(target: Any?, periodId: androidx.media3.exoplayer.source.k_2.b_2?, error: IOException?) {
         kind = 6
         this.target = target
         payload = periodId
@@ -115,7 +116,7 @@ class DispatchRunnable : Runnable {
                                 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> type = 4
                                 13 -> type = 5
                                 18 -> type = 2
-                                20 -> if (BuildVersion.sdkInt >= 29) {
+                                20 -> if (Util.SDK_INT >= 29) {
                                     type = 9
                                 }
                                 else -> type = 6
@@ -130,7 +131,7 @@ class DispatchRunnable : Runnable {
                 // bound to the monitor is registered and removed right away, and reporting is left
                 // to that callback. If either call throws a RuntimeException, 5 is reported
                 // directly.
-                if (BuildVersion.sdkInt >= 31 && type == 5) {
+                if (Util.SDK_INT >= 31 && type == 5) {
                     try {
                         val telephonyManager = context.getSystemService("phone") as TelephonyManager
                         val callback = NetworkTelephonyCallback(monitor)
@@ -150,11 +151,11 @@ class DispatchRunnable : Runnable {
                 val b = periodId.b
                 throw NullPointerException()
             }
-            7 -> ((target as CredentialProviderBeginSignInController).k() as CredentialCallback).onError((payload as Ref.ObjectRef<*>).element as Exception)
+            7 -> ((target as CredentialProviderBeginSignInController).callback as CredentialCallback).onError((payload as Ref.ObjectRef<*>).element as Exception)
             8 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
                 val error = payload as JSONException
-                val callback = CredentialProviderCreatePublicKeyCredentialController.j(controller)
+                val callback = callbackOf(controller)
                 // A missing callback ends in NullPointerException instead of dropping the error.
                 if (callback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("callback")
@@ -171,7 +172,7 @@ class DispatchRunnable : Runnable {
             9 -> (target as CredentialCallback).onResult(payload as CredentialResponse)
             10 -> androidx.window.layout.s_2.b_2.a(
                 target as androidx.window.layout.s_2.b_2?,
-                payload as androidx.window.layout.z_2?
+                payload as androidx.window.layout.WindowLayoutInfo?
             )
             11 -> AFj1uSDK.a(target as AFj1uSDK?, payload as Context?)
             else -> (target as com.google.firebase.messaging.k_2).a(payload as Intent?)

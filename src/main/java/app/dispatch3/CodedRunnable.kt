@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the credentials controllers are Kotlin-internal in their library
 package app.dispatch3
 
 import android.view.View
@@ -6,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.e0_2
 import androidx.credentials.exceptions.CreateCredentialUnknownException
 import androidx.credentials.playservices.controllers.CreatePassword.CredentialProviderCreatePasswordController
+import credentials.callbackOf
 import androidx.media3.exoplayer.audio.DefaultAudioSink
 
 import com.appsflyer.AFLogger
@@ -26,7 +28,7 @@ class CodedRunnable(@JvmField val payload: Any, @JvmField val index: Int) : Runn
         // ClassCastException when run() is called.
         when (index) {
             0 -> { LessonItemContainerFragment.runPendingUpdate(payload as LessonItemContainerFragment) }
-            1 -> { DefaultAudioSink.A(payload as DefaultAudioSink) }
+            1 -> { (payload as DefaultAudioSink).release() }
             2 -> { (payload as CarouselLayoutManager).requestLayout() }
             3 -> { com.facebook.internal.a_2.u(payload as com.facebook.internal.a_2) }
             4 -> { androidx.activity.h_2.a(payload as androidx.activity.h_2) }
@@ -34,7 +36,7 @@ class CodedRunnable(@JvmField val payload: Any, @JvmField val index: Int) : Runn
             6 -> {
                 // A missing callback is reported with the same exception and message Kotlin uses
                 // for an uninitialized lateinit property.
-                val callback = CredentialProviderCreatePasswordController.i(payload as CredentialProviderCreatePasswordController)
+                val callback = callbackOf(payload as CredentialProviderCreatePasswordController)
                     ?: throw UninitializedPropertyAccessException("lateinit property callback has not been initialized")
                 callback.onError(
                     CreateCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.")

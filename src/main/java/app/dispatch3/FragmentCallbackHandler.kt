@@ -12,46 +12,47 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.PlaybackException
 
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp
 
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
-import com.facebook.internal.b_2
-import com.facebook.login.LoginClient
+import com.facebook.internal.WebDialog
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.MessagingAnalytics
 import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 
-import components.ComponentCreator
-import components.DependencyContainer
-import components.QualifiedKey
+import credentials.HiddenActivityFailure
+
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
 
 import datasource.TransferTracker
 
 import extractor.SeekHelper
-import extractor.StreamInfo
+import androidx.media3.extractor.FlacStreamMetadata
 
-import heartbeat.HeartbeatConsumer
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import heartbeat.HeartbeatController
 
-import listeners.ListenerRegistry
+import androidx.media3.common.util.ListenerSet
 
-import mediacommon.MediaMath
+import androidx.media3.common.util.Util
 import mediacommon.SamplePayload
 import mediacommon.TimedChannel
 
-import platforminfo.AgentPublisher
+import com.google.firebase.platforminfo.UserAgentPublisher
 
 import renderer.SampleRenderer
 
 import java.util.concurrent.Executor
 
 // Shared callback object; which interface is in use depends on the type of [target].
-class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListener, ListenerRegistry.Event, TimedChannel.Listener,
-    b_2.d_2, ComponentCreator, OnFailureListener, LoginClient.d_2, OnSuccessListener<Any?>,
+class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListener, ListenerSet.Event<Any>, TimedChannel.Listener,
+    WebDialog.OnCompleteListener, ComponentFactory<Any>, OnFailureListener, OnSuccessListener<Any?>,
     SeekHelper.TimeConverter, TransferTracker.Callback {
 
     /**
@@ -64,7 +65,7 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
         SampleRenderer.handleSample(target as SampleRenderer, time, payload)
     }
 
-    public override fun b(bundle: Bundle?, error: FacebookException?) {
+    public override fun onComplete(bundle: Bundle?, error: FacebookException?) {
         val fragment: Fragment = target as FacebookDialogFragment
         // With no attached activity there is nothing to return a result to, so the callback does
         // nothing.
@@ -79,10 +80,10 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
     }
 
     public override fun toTargetTime(timeUs: Long): Long {
-        val streamInfo = target as StreamInfo
+        val streamInfo = target as FlacStreamMetadata
         // Converts microseconds to a sample index, clamped to the range 0 to totalSamples - 1. For
         // example, 500000 µs at 44100 Hz gives 22050.
-        return MediaMath.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
+        return Util.constrainValue(timeUs * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
     }
 
     public override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -97,14 +98,14 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
      * Builds the HeartbeatController. The executor is looked up under the qualified key held in
      * target, so the same class can serve different executor qualifiers.
      */
-    public override fun create(container: DependencyContainer): Any {
-        val executorKey = target as QualifiedKey<*>
+    public override fun create(container: ComponentContainer): Any {
+        val executorKey = target as Qualified<*>
         return HeartbeatController(
             container.get(Context::class.java),
-            container.get(AppInstance::class.java).persistenceKey(),
-            container.setOf(HeartbeatConsumer::class.java),
-            container.providerOf(AgentPublisher::class.java),
-            container.getQualified(executorKey) as Executor,
+            container.get(FirebaseApp::class.java).persistenceKey,
+            container.setOf(HeartBeatConsumer::class.java),
+            container.getProvider(UserAgentPublisher::class.java),
+            container.get(executorKey) as Executor,
         )
     }
 
@@ -114,15 +115,15 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
     }
 
     public override fun onFailure(e: Exception) {
-        HiddenActivity.c(target as HiddenActivity, e)
+        HiddenActivityFailure.report(target as HiddenActivity, e)
     }
 
     public override fun onSuccess(result: Any?) {
         val messaging = target as FirebaseMessaging
         val message = result as CloudMessage?
         if (message != null) {
-            q_2.b(message.intent)
-            messaging.q()
+            MessagingAnalytics.logNotificationReceived(message.intent)
+            FirebaseMessaging::class.java.getDeclaredMethod("handleProxiedNotificationData").apply { isAccessible = true }.invoke(messaging)
         }
     }
 }

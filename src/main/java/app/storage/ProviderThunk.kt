@@ -4,9 +4,9 @@ import api.RemoteService
 
 import core.LambdaBlock
 
-import descriptors.Descriptor
-import descriptors.Descriptors
-import descriptors.Kind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 import nav.RouteController
 import nav.RouteGraph
@@ -40,7 +40,7 @@ class ProviderThunk(
             val serializer = receiver as SingletonSerializer
             // Descriptor for the Unit object: serial name "kotlin.Unit", object kind and no
             // element descriptors.
-            Descriptors.build("kotlin.Unit", Kind.ObjectKind, arrayOf<Descriptor>(), LambdaBlock(serializer, 5))
+            buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = LambdaBlock(serializer, 5))
         }
         4 -> LazyOwner.createValue(receiver as LazyOwner)
         5 -> (receiver as Runnable).run()

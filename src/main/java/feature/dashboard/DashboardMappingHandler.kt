@@ -19,7 +19,7 @@ import mapping.ItemMapper
 import navhost.NavHandler
 import navstate.NavEntry
 import serial.TypeSerializer
-import serialdesc.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 import statistics.ExpressionStatisticsCallbacks
 import statistics.ExpressionStatisticsViewModel
 

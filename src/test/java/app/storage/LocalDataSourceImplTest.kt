@@ -35,4 +35,13 @@ class LocalDataSourceImplTest {
         source.deleteUser()
         assertEquals(null, source.getUser())
     }
+
+    @Test
+    fun updatesOnAMissingUserAddNoRow() = runBlocking {
+        val source = LocalDataSourceImpl(DatabaseAccess(Database(RuntimeEnvironment.getApplication(), "empty.db")))
+        source.updateCurrentLevel(3)
+        source.updateSourceLanguageCode("es")
+        source.updateTargetLanguageCode("de")
+        assertEquals(null, source.getUser())
+    }
 }

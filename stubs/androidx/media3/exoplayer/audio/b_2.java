@@ -4,7 +4,7 @@ package androidx.media3.exoplayer.audio;
 public interface b_2 {
     void onAudioSinkError(Exception error);
 
-    void onAudioTrackInitialized(AudioSink.a_2 config);
+    void onAudioTrackInitialized(AudioSink.AudioTrackConfig config);
 
     final class a_2 {
         public final b_2 listener;
@@ -18,7 +18,7 @@ public interface b_2 {
             if (dispatcher.listener != null) dispatcher.listener.onAudioSinkError(error);
         }
 
-        public void p(AudioSink.a_2 config) {
+        public void p(AudioSink.AudioTrackConfig config) {
             if (listener != null) listener.onAudioTrackInitialized(config);
         }
     }

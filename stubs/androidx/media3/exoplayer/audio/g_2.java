@@ -12,11 +12,23 @@ public class g_2 {
         return renderer.eventDispatcher;
     }
 
-    public static class a_2 implements AudioSink.b_2 {
+    public static class a_2 implements AudioSink.Listener {
         public final g_2 this$0;
 
         public a_2(g_2 renderer) {
             this$0 = renderer;
+        }
+
+        @Override
+        public void onPositionDiscontinuity() {
+        }
+
+        @Override
+        public void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+        }
+
+        @Override
+        public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
         }
     }
 }

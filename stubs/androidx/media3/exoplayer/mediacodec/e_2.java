@@ -1,7 +1,7 @@
 // Stand-in for media3's MediaCodecInfo (obfuscated e_2): MIME type and format support checks.
 package androidx.media3.exoplayer.mediacodec;
 
-import androidx.media3.common.a_2;
+import androidx.media3.common.Format;
 
 public final class e_2 {
     public final String b;
@@ -10,11 +10,11 @@ public final class e_2 {
         b = mimeType;
     }
 
-    public boolean c(a_2 format, boolean checkPerformance) {
-        return b != null && b.equals(format.o);
+    public boolean c(Format format, boolean checkPerformance) {
+        return b != null && b.equals(format.sampleMimeType);
     }
 
-    public boolean d(a_2 format) {
+    public boolean d(Format format) {
         return true;
     }
 }

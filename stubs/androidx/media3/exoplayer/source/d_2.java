@@ -1,10 +1,10 @@
 // Stand-in for media3's DefaultMediaSourceFactory (obfuscated d_2): h builds a subtitle's extractors.
 package androidx.media3.exoplayer.source;
 
-import androidx.media3.common.a_2;
+import androidx.media3.common.Format;
 
 public class d_2 {
-    public static extractor.StreamExtractor[] h(d_2 factory, a_2 format) {
+    public static extractor.StreamExtractor[] h(d_2 factory, Format format) {
         return new extractor.StreamExtractor[0];
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for media3's VideoRendererEventListener (obfuscated f_2); a_2 is its EventDispatcher.
 package androidx.media3.exoplayer.video;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.VideoSize;
+
 public interface f_2 {
     void onVideoEvent(Object event);
 
@@ -11,11 +14,11 @@ public interface f_2 {
             this.listener = listener;
         }
 
-        public static void d(a_2 dispatcher, L0.h_2 payload) {
+        public static void d(a_2 dispatcher, androidx.media3.exoplayer.DecoderCounters payload) {
             if (dispatcher.listener != null) dispatcher.listener.onVideoEvent(payload);
         }
 
-        public static void f(a_2 dispatcher, Object frame) {
+        public static void f(@Nullable a_2 dispatcher, @Nullable VideoSize frame) {
             if (dispatcher != null && dispatcher.listener != null) dispatcher.listener.onVideoEvent(frame);
         }
     }

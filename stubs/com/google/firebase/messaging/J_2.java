@@ -1,4 +1,4 @@
-// Stand-in for firebase-messaging's wake-lock holder (obfuscated J_2): a completes a wakeful intent.
+// Stand-in for firebase-messaging's package-private WakeLockHolder (obfuscated J_2): a completes a wakeful intent.
 package com.google.firebase.messaging;
 
 import android.content.Intent;

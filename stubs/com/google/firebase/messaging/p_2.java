@@ -1,6 +1,8 @@
 // Stand-in for a firebase-messaging internal (obfuscated p_2): c reads the token for a task.
 package com.google.firebase.messaging;
 
+import java.io.IOException;
+
 public class p_2 {
     public final FirebaseMessaging messaging;
 
@@ -8,7 +10,7 @@ public class p_2 {
         this.messaging = messaging;
     }
 
-    public String c() {
-        return messaging.i();
+    public String c() throws IOException {
+        return messaging.blockingGetToken();
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for firebase-messaging's client-event transformer (obfuscated t_2): a encodes an event.
+// Stand-in for firebase-messaging's client-event transformer (obfuscated t_2, a method reference there): a encodes an event.
 package com.google.firebase.messaging;
 
-import java.nio.charset.StandardCharsets;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 public final class t_2 {
-    public static byte[] a(Object event) {
-        return String.valueOf(event).getBytes(StandardCharsets.UTF_8);
+    public static byte[] a(MessagingClientEventExtension event) {
+        return event.toByteArray();
     }
 }

@@ -20,7 +20,7 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> (target as ExpressionListFragment).requireActivity().finish()
-            1 -> (target as com.facebook.internal.b_2).cancel()
+            1 -> (target as com.facebook.internal.WebDialog).cancel()
             2 -> (target as MaterialDatePicker<*>).dismiss()
             3 -> (target as SearchView).clearText()
             4 -> {

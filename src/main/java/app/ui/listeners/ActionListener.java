@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.credentials.playservices.HiddenActivity;
+import credentials.HiddenActivityFailure;
 import androidx.media3.exoplayer.source.n_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -22,16 +23,16 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import media.Playback;
-import media.PlaybackSpeed;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackParameters;
 
-import reflect.Allocator;
-import reflect.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
-import events.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /** Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
-public final class ActionListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, ListenerSet.Event, n_2.a_2, OnSuccessListener, OnFailureListener, OnCompleteListener, InstanceFactory {
+public final class ActionListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, ListenerSet.Event, n_2.a_2, OnSuccessListener, OnFailureListener, OnCompleteListener, ObjectConstructor {
     /**
      * Only invoke() reads this. The three-argument constructor fixes it at 3, so those instances
      * take invoke's default branch.
@@ -66,12 +67,12 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
     }
 
     @Override // reflect.InstanceFactory
-    public Object create() {
+    public Object construct() {
         // The target must be a Class. Any allocation exception is rethrown as a RuntimeException
         // that names the class and keeps the cause.
         Class cls = (Class) this.target;
         try {
-            return Allocator.DEFAULT.allocate(cls);
+            return UnsafeAllocator.INSTANCE.newInstance(cls);
         } catch (Exception e) {
             throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
         }
@@ -83,8 +84,8 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
         // NullPointerException on a null listener.
         switch (this.kind) {
             case 2:
-                PlaybackSpeed playbackSpeed = (PlaybackSpeed) this.target;
-                ((Playback.Listener) obj).onPlaybackSpeedChanged(playbackSpeed);
+                PlaybackParameters playbackSpeed = (PlaybackParameters) this.target;
+                ((Player.Listener) obj).onPlaybackParametersChanged(playbackSpeed);
                 return;
             default:
                 ((PlaybackListener) obj).getClass();
@@ -99,7 +100,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        HiddenActivity.a((HiddenActivity) this.target, exc);
+        HiddenActivityFailure.report((HiddenActivity) this.target, exc);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

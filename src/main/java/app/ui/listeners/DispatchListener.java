@@ -6,10 +6,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.credentials.playservices.HiddenActivity;
+import credentials.HiddenActivityFailure;
 import androidx.fragment.app.FragmentResultListener;
 
-import collect.ReadOnlyCollection;
-import collect.ReadOnlyList;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.tabs.TabLayout;
@@ -18,19 +19,19 @@ import com.xeropan.student.feature.billing.sales.SalesFragment;
 import com.xeropan.student.feature.classroom.parent.ClassroomActivity;
 import com.xeropan.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment;
 
-import decoder.DecoderStats;
+import androidx.media3.exoplayer.DecoderCounters;
 
 import kotlin.jvm.functions.Function2;
 
-import media.Playback;
-import media.TrackGroup;
-import media.VideoFrame;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.VideoSize;
 
 import selection.TrackSelector;
 
-import text.Cues;
+import androidx.media3.common.text.CueGroup;
 
-import events.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /* Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
 public final class DispatchListener implements TabLayoutMediator.TabConfigurationStrategy, ListenerSet.Event, TrackSelector.TrackInfo.Factory, FragmentResultListener, OnFailureListener, Toolbar.OnMenuItemClickListener {
@@ -47,11 +48,10 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
     }
 
     @Override // selection.TrackSelector.TrackInfo.Factory
-    public ReadOnlyCollection create(int index, TrackGroup trackGroup, int[] support) {
+    public ImmutableCollection create(int index, TrackGroup trackGroup, int[] support) {
         // As a track-info factory, the target must be a TrackSelector.Parameters.
         TrackSelector.Parameters parameters = (TrackSelector.Parameters) this.target;
-        int flags = ReadOnlyList.flags;
-        ReadOnlyList.Builder builder = new ReadOnlyList.Builder();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         // Builds one entry per track in track order, so support needs at least trackGroup.length
         // elements. An empty group yields an empty list.
         for (int track = 0; track < trackGroup.length; track++) {
@@ -93,15 +93,15 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
         // sends the video frame.
         switch (this.kind) {
             case 1:
-                Cues cues = (Cues) this.target;
-                ((Playback.Listener) obj).onCues(cues);
+                CueGroup cues = (CueGroup) this.target;
+                ((Player.Listener) obj).onCues(cues);
                 return;
             case 2:
-                DecoderStats decoderStats = (DecoderStats) this.target;
+                DecoderCounters decoderStats = (DecoderCounters) this.target;
                 ((PlaybackListener) obj).onDecoderStats(decoderStats);
                 return;
             default:
-                VideoFrame videoFrame = (VideoFrame) this.target;
+                VideoSize videoFrame = (VideoSize) this.target;
                 ((PlaybackListener) obj).onVideoFrame(videoFrame);
                 int width = videoFrame.width;
                 return;
@@ -110,7 +110,7 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        HiddenActivity.b((HiddenActivity) this.target, exc);
+        HiddenActivityFailure.report((HiddenActivity) this.target, exc);
     }
 
     public DispatchListener(Object obj, int i) {

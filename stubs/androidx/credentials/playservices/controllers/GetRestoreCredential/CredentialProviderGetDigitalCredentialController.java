@@ -1,4 +1,4 @@
-// Stand-in for credentials-play-services' CredentialProviderGetDigitalCredentialController: l reads the request's callback.
+// Stand-in for a newer credentials-play-services controller (not in 1.3.0, under the package the code names): l reads the request's callback.
 package androidx.credentials.playservices.controllers.GetRestoreCredential;
 
 import androidx.credentials.CredentialManagerCallback;

@@ -1,5 +1,6 @@
 package com.xeropan.student.feature.dashboard.language_chooser
 
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
@@ -13,6 +14,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,5 +79,12 @@ class LanguageChooserFragmentTest {
         click("B1 · 0%", sheet!!.binding.levels)
         waitFor("stored level") { user().currentLevel == 3 }
         waitFor("dashboard") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }
+    }
+
+    @Test
+    fun missingModeThrows() {
+        val screen = LanguageChooserFragment().apply { arguments = Bundle() }
+        val error = assertThrows(IllegalArgumentException::class.java) { activity.supportFragmentManager.beginTransaction().add(screen, null).commitNow() }
+        assertEquals("Required argument \"mode\" is missing and does not have an android:defaultValue", error.message)
     }
 }

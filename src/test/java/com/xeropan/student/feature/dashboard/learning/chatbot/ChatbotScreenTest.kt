@@ -164,6 +164,7 @@ class ChatbotScreenTest {
         assertTrue(row(ImageItem("android.resource://x/1", null, "i")) is ItemBotImageBinding)
         assertTrue(row(RoundImageItem("android.resource://x/2", "r")) is ItemRoundImageBinding)
         assertTrue(row(BotTypingItem(null, "t")) is ItemTypingBinding)
+        assertThrows(IllegalArgumentException::class.java) { factory(list, 7) }
 
         val dots = row(LoadingIndicatorItem(3, true, "l")) as ItemLoadingBinding
         val circles = listOf(dots.loadingCircle1, dots.loadingCircle2, dots.loadingCircle3)
