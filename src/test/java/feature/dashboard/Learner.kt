@@ -6,7 +6,6 @@ import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.TargetLanguage
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -19,8 +18,12 @@ object Learner {
         users.updateCurrentLevel(level)
     }
 
-    fun idleUntil(done: () -> Boolean) {
-        repeat(300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
-        assertTrue(done())
+    fun idleUntil(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.di.component
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xeropan.student.R
@@ -14,14 +13,13 @@ import com.xeropan.student.feature.dashboard.learning.exercise.single_choice.Sin
 import com.xeropan.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity
 import com.xeropan.student.feature.dashboard.settings.settings_list.SettingsFragment
 import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.Learner.idleUntil
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenInjectionTest {
@@ -29,18 +27,13 @@ class ScreenInjectionTest {
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val shown get() = main.supportFragmentManager.findFragmentById(R.id.main_container)
 
-    private fun until(condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(1) }
-        fail("condition not reached")
-    }
-
     private fun <F : Fragment> attach(screen: F) = screen.also { main.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
 
     @Test
     fun chatbotScreenOpenedInMainReceivesItsFieldsAndViewModel() {
-        until { shown != null }
+        idleUntil { shown != null }
         main.findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_tab_chatbot
-        until { (shown as? ChatbotFragment)?.isResumed == true }
+        idleUntil { (shown as? ChatbotFragment)?.isResumed == true }
         val screen = shown as ChatbotFragment
         assertSame(component.dispatchingAndroidInjector(), screen.childFragmentInjector)
         assertSame(component.chatApiProvider.get(), screen.chatApi)

@@ -1,9 +1,9 @@
 package com.xeropan.student.architecture
 
-import android.os.Looper
 import com.xeropan.student.R
 import com.xeropan.student.feature.main.MainActivity
 import com.xeropan.student.feature.splash.SplashActivity
+import feature.dashboard.Learner.idleUntil
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class XeropanApplicationTest {
@@ -32,11 +31,7 @@ class XeropanApplicationTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertSame(component.viewModelFactoryProvider.get(), main.viewModelFactory)
         assertSame(component.dispatchingAndroidInjector(), main.fragmentInjector)
-        repeat(200) {
-            if (main.supportFragmentManager.findFragmentById(R.id.main_container) == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(1)
-            }
-        }
+        idleUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) != null }
         assertNotNull(main.supportFragmentManager.findFragmentById(R.id.main_container))
         // The graph is built once: the screens and the app share it.
         assertSame(component, app.appComponent)

@@ -1,7 +1,6 @@
 package com.xeropan.student.feature.dashboard.language_chooser
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +9,7 @@ import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
 import com.xeropan.student.feature.main.MainActivity
 import feature.dashboard.DashboardFragment
-import java.time.Duration
+import feature.dashboard.Learner.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +27,6 @@ class LanguageChooserFragmentTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private fun user() = runBlocking {
         (RuntimeEnvironment.getApplication() as XeropanApplication).appComponent.userRepositoryProvider.get().getUser()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     private fun rows(list: RecyclerView?) = list?.children?.map { it as TextView }?.toList().orEmpty()
@@ -49,27 +38,27 @@ class LanguageChooserFragmentTest {
     @Test
     fun choosesTheSpokenThenTheLearntLanguageThenTheLevel() {
         val spoken = listOf("English", "German", "Spanish", "French", "Hungarian", "Bulgarian", "Turkish", "Japanese")
-        waitFor("spoken languages") { labels(languages()) == spoken }
+        idleUntil("spoken languages") { labels(languages()) == spoken }
         assertFalse(next().isEnabled)
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
         click("Hungarian")
-        waitFor("selection") { next().isEnabled }
+        idleUntil("selection") { next().isEnabled }
         next().performClick()
         val learnt = listOf("English · 0%", "German · 0%", "Spanish · 0%", "French · 0%")
-        waitFor("learnt languages") { labels(languages()) == learnt }
+        idleUntil("learnt languages") { labels(languages()) == learnt }
         assertEquals("hu", user().sourceLanguage?.languageRes?.code)
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("back to spoken languages") { labels(languages()) == spoken }
+        idleUntil("back to spoken languages") { labels(languages()) == spoken }
         next().performClick()
-        waitFor("learnt languages again") { labels(languages()) == learnt }
+        idleUntil("learnt languages again") { labels(languages()) == learnt }
 
         click("German · 0%")
-        waitFor("selection") { next().isEnabled }
+        idleUntil("selection") { next().isEnabled }
         next().performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
         var sheet: RendaToFragment? = null
-        waitFor("level chooser") {
+        idleUntil("level chooser") {
             sheet = host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().singleOrNull()
             labels(sheet?.binding?.levels).size == 6
         }
@@ -77,8 +66,8 @@ class LanguageChooserFragmentTest {
         assertEquals("Select your level", sheet!!.binding.toolbar.title)
         assertFalse(sheet!!.isCancelable)
         click("B1 · 0%", sheet!!.binding.levels)
-        waitFor("stored level") { user().currentLevel == 3 }
-        waitFor("dashboard") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }
+        idleUntil("stored level") { user().currentLevel == 3 }
+        idleUntil("dashboard") { activity.supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.xeropan.student.feature.dashboard.level_chooser
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,14 +10,13 @@ import backend.LessonsBackend
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.TargetLanguage
-import java.time.Duration
+import feature.dashboard.Learner.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RendaToFragmentTest {
@@ -28,15 +26,6 @@ class RendaToFragmentTest {
         it.arguments = arguments
         it.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -51,10 +40,10 @@ class RendaToFragmentTest {
         LessonsBackend.reachable = false
         try {
             val sheet = open(bundleOf("mode" to RendaToMode.ChangeLevel))
-            waitFor("retry") { sheet.binding.retry.visibility == View.VISIBLE }
+            idleUntil("retry") { sheet.binding.retry.visibility == View.VISIBLE }
             LessonsBackend.reachable = true
             sheet.binding.retry.performClick()
-            waitFor("levels") {
+            idleUntil("levels") {
                 sheet.binding.levels.children.map { (it as TextView).text }.firstOrNull() == "A1 · 100%" &&
                     sheet.binding.retry.visibility == View.GONE
             }
