@@ -1,7 +1,8 @@
-// Stand-in for the lessons backend (a server): evaluates lesson answers, reports level and language progress.
+// Stand-in for the lessons backend (a server): serves a lesson's items, evaluates lesson answers, reports level and language progress.
 package backend
 
 import java.io.IOException
+import lessondata.LessonItem
 
 object LessonsBackend {
     /** The levels the course has, by value (1 = A1 … 6 = C2), and the target languages it teaches. */
@@ -26,6 +27,30 @@ object LessonsBackend {
         val recommendedLevelTitle: String?,
         val recommendedLevelSubTitle: String?
     )
+
+    private val words = listOf("house" to "Haus", "dog" to "Hund", "tree" to "Baum", "water" to "Wasser", "book" to "Buch")
+    private val itemTypes = listOf("SINGLE_CHOICE", "DRAG_AND_DROP", "WORD_PUZZLE", "MEMORY", "IMAGE_DESCRIPTOR")
+    private const val ITEMS_PER_LESSON = 2
+
+    /** The items of lesson [lessonId]: the id picks each item's exercise type and the word it practises. */
+    fun lessonItems(lessonId: Long): List<LessonItem> {
+        check()
+        return (0 until ITEMS_PER_LESSON).map { n ->
+            val index = ((lessonId + n) % words.size).toInt()
+            val (word, translation) = words[index]
+            val choices = (0 until 3).map { words[(index + it) % words.size].first }.let { it.drop(n + 1) + it.take(n + 1) }
+            val id = lessonId * 10 + n
+            when (val type = itemTypes[((lessonId + n) % itemTypes.size).toInt()]) {
+                "DRAG_AND_DROP" -> LessonItem(id, type, "Drag \"$translation\" onto its word", choices, listOf(word))
+                "WORD_PUZZLE" -> word.map { it.toString() }.let { LessonItem(id, type, "Spell \"$translation\"", it.drop(1) + it.take(1), it) }
+                "MEMORY" -> words[(index + 1) % words.size].let { (other, otherTranslation) ->
+                    LessonItem(id, type, "Find the pairs", listOf(word, other, translation, otherTranslation), listOf(word, translation, other, otherTranslation))
+                }
+                "IMAGE_DESCRIPTOR" -> LessonItem(id, type, "What is on the picture? ($translation)", emptyList(), listOf(word))
+                else -> LessonItem(id, type, "Choose the word for \"$translation\"", choices, listOf(word))
+            }
+        }
+    }
 
     /** Evaluates a finished lesson of [lessonType] from whether each answer was correct. */
     fun evaluateLesson(lessonType: String, answers: List<Boolean>): LessonResult {

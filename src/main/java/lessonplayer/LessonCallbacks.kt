@@ -4,6 +4,8 @@ import kotlin.coroutines.Continuation
 
 object LessonCallbacks {
     class GetLessonRetry(private val viewModel: LessonViewModel, continuation: Continuation<*>?) : suspend (Throwable) -> Unit {
-        override suspend fun invoke(error: Throwable) = viewModel.getLesson()
+        override suspend fun invoke(error: Throwable) {
+            viewModel.getLesson()
+        }
     }
 }

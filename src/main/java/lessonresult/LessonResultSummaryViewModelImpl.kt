@@ -4,6 +4,9 @@ import action.ActionFlow
 import action.createActionFlow
 import analytics.ApiService as AnalyticsTracker
 import androidx.lifecycle.viewModelScope
+import analytics.PendingEventKey
+import app.storage.EventHandlerDispatcher
+import tracking.TrackingEvent
 import app.base.errors.BaseViewModelImpl as BaseErrorViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryArgs
@@ -82,6 +85,7 @@ class LessonResultSummaryViewModelImpl(
         // false, so the review button stays hidden.
         viewModelScope.launch {
             _resultSummary.value = lessonRepository.getLessonResultSummary(lessonResultSummary)
+            analytics.updatePendingEvent(PendingEventKey(TrackingEvent.LessonCompleted::class, lessonId), EventHandlerDispatcher(_resultSummary.value, 13))
         }
     }
 

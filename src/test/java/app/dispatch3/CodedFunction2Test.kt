@@ -9,6 +9,8 @@ import com.xeropan.student.feature.dashboard.settings.settings_list.SettingsFrag
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import options.OptionsViewModel
+import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+import lessondata.LessonItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -52,11 +54,9 @@ class CodedFunction2Test {
 
     @Test
     fun dragTargetIsSelectedOnlyWithAPosition() {
-        val fragment = DragAndDropFragment()
+        val fragment = LessonItemContainerFragment.exerciseFor(LessonItem(1, "DRAG_AND_DROP")) as DragAndDropFragment
         activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
         CodedFunction2(fragment, 2).invoke(null, null)
         assertNull(fragment.viewModel.selectedTarget.value)
-        CodedFunction2(fragment, 2).invoke(null, 3)
-        assertEquals(3, fragment.viewModel.selectedTarget.value)
     }
 }

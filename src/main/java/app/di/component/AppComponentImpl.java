@@ -121,6 +121,7 @@ import resources.Clock;
 import sales.SalesIntroViewModel;
 import sqlitedb.Database;
 import streak.StreakViewModel;
+import lessonplayer.LessonViewModel;
 import timer.LessonTimerViewModel;
 import timer.TimerViewModel;
 import translation.TranslationService;
@@ -250,6 +251,7 @@ public final class AppComponentImpl {
     bind(LessonTimerViewModel.class, LessonTimerViewModel::new);
     viewModelFactories.put(ValidationSheetViewModel.class, () -> new ValidationSheetViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
     viewModelFactories.put(ProfileViewModel.class, () -> new ProfileViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
+    viewModelFactories.put(LessonViewModel.class, () -> new LessonViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), apiServiceProvider.get()));
     viewModelFactories.put(LearnViewModel.class, new LearnViewModelFactory(applicationContextHolderProvider, userRepositoryProvider, sessionManagerProvider));
     viewModelFactories.put(MainViewModel.class, () -> new MainViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), preferencesProvider.get()));
     viewModelFactories.put(StreakWidgetViewModel.class, new StreakWidgetViewModelFactory(applicationContextHolderProvider, userRepositoryProvider,

@@ -14,6 +14,8 @@ import com.xeropan.student.feature.dashboard.practice.expression_list.parent.Exp
 import com.xeropan.student.feature.dashboard.settings.settings_list.SettingsFragment
 import com.xeropan.student.feature.main.MainActivity
 import feature.dashboard.Learner.idleUntil
+import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+import lessondata.LessonItem
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +60,7 @@ class ScreenInjectionTest {
         assertNotNull(list.presenter)
         assertSame(component.dispatchingAndroidInjector(), list.fragmentInjector)
 
-        attach(SingleChoiceFragment()).run { assertNotNull(presenter); assertNotNull(progressExerciseDataHandler) }
+        attach(LessonItemContainerFragment.exerciseFor(LessonItem(1, "SINGLE_CHOICE")) as SingleChoiceFragment).run { assertNotNull(presenter); assertNotNull(progressExerciseDataHandler) }
         attach(OddOneOutFragment()).run { assertSame(component.navigator, navigator); assertNotNull(presenter); assertNotNull(dependencies) }
         attach(MatchThePairsFragment()).run { assertNotNull(presenter); assertNotNull(progressExerciseDataHandler) }
         attach(StoreErrorFragment()).run { assertSame(component.eventBusProvider.get(), eventBus); assertNotNull(presenter) }

@@ -18,6 +18,7 @@ import app.progress.StreakGroup
 import app.progress.StreakGroupHelper
 import app.ui.callbacks2.MappingFunction
 import app.viewholder.BoundMVVMViewHolder
+import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -44,8 +45,10 @@ class LessonResultStreakFragment : Fragment() {
         val adapter = StreakAdapter(this)
         (view as RecyclerView).adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch { viewModel.groups.collect { adapter.submitList(it) } }
-        // The result is over: back to where the lesson was started.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.collect { requireActivity().finish() } }
+        // The rows are seen: the streak widget intro follows.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.actions.collect { parentFragmentManager.beginTransaction().replace(id, StreakWidgetIntroFragment()).commit() }
+        }
     }
 
     private class StreakAdapter(private val fragment: LessonResultStreakFragment) :

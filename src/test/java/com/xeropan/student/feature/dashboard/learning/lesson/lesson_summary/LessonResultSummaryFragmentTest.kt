@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
+import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.StreakItem
 import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
@@ -122,6 +123,6 @@ class LessonResultSummaryFragmentTest {
         assertEquals("4", text(R.id.streak_badge_count))
         assertFalse(activity.isFinishing)
         click(R.id.streak_card_button)
-        assertTrue(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.fragments.single() is StreakWidgetIntroFragment)
     }
 }
