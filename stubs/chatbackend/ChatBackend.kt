@@ -30,7 +30,7 @@ class ChatBackend : ChatApi {
             AI_CHATBOT_ID, "Lucía", AVATAR, TargetLanguage(LanguageRes.ES, emptyList(), false),
             "It is raining at the bus stop and Lucía offers to share her umbrella. Talk to her until the bus comes."
         ) else StandardChatbot(
-            STANDARD_CHATBOT_ID, "Café", AVATAR, TargetLanguage(LanguageRes.EN, emptyList(), false),
+            STANDARD_CHATBOT_ID, "Café", AVATAR, TargetLanguage(LanguageRes.entries.firstOrNull { it.code == chatbotId } ?: LanguageRes.EN, emptyList(), false),
             goals.map { ChatbotGoal(it.tag, it.name) }
         )
 

@@ -15,7 +15,7 @@ class TextRowAdapter<T : Any>(
     private val isChosen: (T) -> Boolean,
     private val onClick: (T, Int) -> Any?
 ) : ListAdapter<T, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<T>() {
-    override fun areItemsTheSame(oldItem: T, newItem: T) = label(oldItem) == label(newItem)
+    override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     @Suppress("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 }) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import user.UserRepository
 
 /** Base of the screens' view models: named launches and flows run through the error pipeline. */
@@ -17,7 +18,15 @@ open class BaseViewModelImpl(
 
     val errorReporter = crashlytics
 
-    override val errorEvents = MutableSharedFlow<ErrorInfo>()
+    /** An error emitted before its screen collects waits for it. */
+    override val errorEvents: MutableSharedFlow<ErrorInfo> = MutableSharedFlow<ErrorInfo>().let { flow ->
+        object : MutableSharedFlow<ErrorInfo> by flow {
+            override suspend fun emit(value: ErrorInfo) {
+                flow.subscriptionCount.first { it > 0 }
+                flow.emit(value)
+            }
+        }
+    }
 
     override val events = MutableSharedFlow<AuthEvent>()
 

@@ -58,7 +58,7 @@ class SituationSummaryAnswer(
                     LanguageRes.FR -> R.string.ai_chatbot_exit_helper_text_fr
                     else -> throw IllegalArgumentException("There is no ai chatbot starter text for this language: ${chatbotHandler.chatbot.targetLanguage.parentLanguageRes}")
                 },
-                action = ChatControlAction.START_CONVERSATION
+                action = ChatControlAction.CLOSE
             )
         )
 

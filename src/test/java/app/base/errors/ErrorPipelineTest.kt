@@ -89,7 +89,7 @@ class ErrorPipelineTest {
 
     @Test
     fun languageMismatchSwitchesTargetLanguageAndForbiddenWaitsForSignOut() = runTest {
-        val vm = Probe()
+        val vm = collected(Probe())
         val auth = mutableListOf<AuthEvent>()
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { vm.events.toList(auth) }
         users.getUser()
@@ -102,6 +102,15 @@ class ErrorPipelineTest {
         users.logout()
         forbidden.join()
         assertEquals(listOf(AuthEvent.Forbidden), auth)
+    }
+
+    @Test
+    fun errorRaisedBeforeItsScreenCollectsWaitsForIt() = runTest {
+        val vm = Probe()
+        vm.request("early", IllegalStateException("early"))
+        collected(vm)
+        advanceUntilIdle()
+        assertEquals(listOf("early"), errors.map { it.label })
     }
 
     @Test

@@ -6,5 +6,7 @@ import android.content.Intent
 
 /** Moves the user between the app's screens. */
 class Navigator {
-    fun start(from: Context, screen: Class<out Activity>) = from.startActivity(Intent(from, screen))
+    /** Opens [screen]; a [link] the app was opened with is handed on with its data and extras. */
+    fun start(from: Context, screen: Class<out Activity>, link: Intent? = null) =
+        from.startActivity(Intent(from, screen).setData(link?.data).putExtras(link ?: Intent()))
 }

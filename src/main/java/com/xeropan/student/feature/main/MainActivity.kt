@@ -1,17 +1,20 @@
 package com.xeropan.student.feature.main
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import app.main.MainViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseActivity
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
 import feature.dashboard.DashboardFragment
 import kotlinx.coroutines.launch
 
@@ -31,9 +34,11 @@ class MainActivity : BaseActivity() {
             true
         }
         lifecycleScope.launch {
-            // A user who learns no language yet chooses one first.
+            // A user who learns no language yet chooses one first; one who has no level yet, a level.
             if (savedInstanceState == null) {
-                show(if (viewModel.userRepository.getUser().targetLanguage == null) LanguageChooserFragment.host() else DashboardFragment())
+                val user = viewModel.userRepository.getUser()
+                show(if (user.targetLanguage == null || user.currentLevel == 0) LanguageChooserFragment.host() else DashboardFragment())
+                if (user.targetLanguage != null && user.currentLevel == 0) chooseLevel()
             }
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.chatbotBadgeVisible.collect { navigation.getOrCreateBadge(R.id.main_tab_chatbot).isVisible = it }
@@ -44,6 +49,13 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.updateBottomNavigationViewBadges()
+    }
+
+    /** The choosers' level sheet, opened in their flow. */
+    private fun chooseLevel() {
+        supportFragmentManager.executePendingTransactions()
+        (supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
+            .navigate(R.id.action_languageChooserFragment_to_rendaToFragment, bundleOf("mode" to RendaToMode.SelectLevel))
     }
 
     private fun show(screen: Fragment) {

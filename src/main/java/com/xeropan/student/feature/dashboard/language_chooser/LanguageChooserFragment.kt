@@ -67,8 +67,10 @@ class LanguageChooserFragment : Fragment(R.layout.fragment_language_chooser) {
             error?.unretriedAction?.invoke()
             viewModel.retry()
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.dismiss() }
+        val back = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.dismiss() }
         with(viewLifecycleOwner.lifecycleScope) {
+            // Back stays with the chooser only while there is a step to go back to.
+            launch { viewModel.canGoBackFlow().collect { back.isEnabled = it } }
             launch {
                 combine(viewModel.languagesFlow(), viewModel.progressFlow()) { languages, progress ->
                     val percents = progress?.percentByLanguage.takeIf { viewModel.modeFlow().value == LanguageChooserMode.TARGET_LANGUAGE }

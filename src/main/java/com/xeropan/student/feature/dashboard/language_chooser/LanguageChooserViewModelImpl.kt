@@ -42,9 +42,7 @@ class LanguageChooserViewModelImpl(
     private val canGoBack = mode.map { it == LanguageChooserMode.TARGET_LANGUAGE }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    init {
-        viewModelScope.launch { GetLanguageProgressContinuation(this@LanguageChooserViewModelImpl).run() }
-    }
+    private val progressJob = viewModelScope.launch { GetLanguageProgressContinuation(this@LanguageChooserViewModelImpl).run() }
 
     fun repository() = languageRepository
 
@@ -67,6 +65,8 @@ class LanguageChooserViewModelImpl(
             userRepository.updateSourceLanguage(language)
             eventFlow.send(LanguageChooserEvent.Next(LanguageChooserMode.TARGET_LANGUAGE))
         } else {
+            // The progress is not loaded again for the stored language: the level chooser loads its own.
+            progressJob.cancel()
             userRepository.updateTargetLanguage(language)
             eventFlow.send(LanguageChooserEvent.ChooseLevel)
         }

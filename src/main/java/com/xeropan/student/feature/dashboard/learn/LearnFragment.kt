@@ -90,7 +90,7 @@ class LearnFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { subscribeSectionsCoroutine(this@LearnFragment) }
                 launch { subscribeStartupCoroutine(this@LearnFragment) }
-                launch { viewModel.items.collect { adapter.submitList(it) } }
+                launch { viewModel.items.collect { adapter.submitList(it); selectTab(viewModel.selectedLevel) } }
                 launch { viewModel.lessonStarts.collect { lessonLauncher.launch(ActivityLauncher.lessonIntent(requireContext(), it)) } }
                 launch { viewModel.deeplinks.collect { if (ActionHandler(this@LearnFragment, 0)(it) == true) h.pending.value = null } }
             }
@@ -111,6 +111,9 @@ class LearnFragment : BaseFragment() {
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
     }
+
+    /** Highlights the tab of [level], the one whose items are shown. */
+    private fun selectTab(level: Int) = l().w.run { (0 until tabCount).mapNotNull(::getTabAt).firstOrNull { it.tag == level && !it.isSelected }?.select() }
 
     /** The tabs cast a shadow while the list is scrolled away from its top. */
     fun g(recyclerView: RecyclerView, dy: Int?) {

@@ -39,6 +39,7 @@ class LearnViewModel(
     var selectedLevel = 0
         private set
     private var itemsJob: Job? = null
+    private var linkedLevel: Int? = null
     private val animatedIcons = mutableSetOf<Long>()
 
     /** Lessons to start, and startup deeplinks for the screen to hand to its deeplink handler. */
@@ -55,7 +56,7 @@ class LearnViewModel(
     /** Shows the learner's level, then builds the sections, whose tab for that level is selected. */
     suspend fun loadContentSkeleton() {
         val user = userRepository.getUser()
-        selectSection(user.currentLevel)
+        selectSection(linkedLevel?.also { linkedLevel = null } ?: user.currentLevel)
         sections.value = backend.levels().map { LearnSection(it.key, it.value) }
     }
 
@@ -67,9 +68,7 @@ class LearnViewModel(
         }
     }
 
-    suspend fun loadLevelContentItems() {
-        items.value = levelContentItems().first()
-    }
+    fun loadLevelContentItems() = selectSection(selectedLevel)
 
     // The next lesson to take shows an animated icon until its animation has run once.
     private fun levelContentItems() = flow {
@@ -114,7 +113,8 @@ class LearnViewModel(
     fun p4(action: DeeplinkAction) {
         when (action) {
             is DeeplinkAction.ContentLink -> lessonStarts.send(LessonArguments(action.lessonId))
-            is DeeplinkAction.LevelLink -> selectSection(action.level)
+            // A link that comes before the first load wins over it.
+            is DeeplinkAction.LevelLink -> selectSection(action.level).also { if (sections.value.isEmpty()) linkedLevel = action.level }
             else -> Unit
         }
     }

@@ -40,8 +40,6 @@ class LanguageChooserFragmentTest {
         val spoken = listOf("English", "German", "Spanish", "French", "Hungarian", "Bulgarian", "Turkish", "Japanese")
         idleUntil("spoken languages") { labels(languages()) == spoken }
         assertFalse(next().isEnabled)
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertFalse(activity.isFinishing)
         click("Hungarian")
         idleUntil("selection") { next().isEnabled }
         next().performClick()

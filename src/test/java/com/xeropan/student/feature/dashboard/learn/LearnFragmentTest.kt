@@ -1,7 +1,12 @@
 package com.xeropan.student.feature.dashboard.learn
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.splash.SplashActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import com.xeropan.student.R
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.xeropan.student.feature.deeplink.model.DeeplinkAction
@@ -77,6 +82,33 @@ class LearnFragmentTest {
         UserApi().updateUser(runBlocking { Learner.users.getUser().id }, currentLevel = 3)
         shadowOf(main).receiveResult(lesson, Activity.RESULT_OK, null)
         idleUntil { learn.viewModel.items.value[0].id == 301L }
+    }
+
+    @Test
+    fun levelLinkGivenToTheLauncherOpensItsLevel() {
+        val link = Intent().putExtra(DashboardFragment.STARTUP_ACTION, DeeplinkAction.LevelLink(4))
+        val learn = openLearnTab(shadowOf(Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()).nextStartedActivity)
+        idleUntil("linked level") { learn.viewModel.items.value[0].id == 401L && learn.l().w.selectedTabPosition == 3 }
+    }
+
+    @Test
+    fun learnerWithoutALevelIsOfferedTheLevelChooser() {
+        Learner.signIn(0)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("level chooser") {
+            main.supportFragmentManager.findFragmentById(R.id.main_container)?.childFragmentManager?.fragments?.any { it is RendaToFragment } == true
+        }
+    }
+
+    @Test
+    fun retryWhileTheLoadStillFailsShowsItsErrorAgain() {
+        Learner.signIn(0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LearnFragment()).commitNow()
+        idleUntil("error") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val first = ShadowAlertDialog.getLatestAlertDialog()
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil("error again") { ShadowAlertDialog.getLatestAlertDialog().let { it !== first && it.isShowing } }
     }
 
     @Test

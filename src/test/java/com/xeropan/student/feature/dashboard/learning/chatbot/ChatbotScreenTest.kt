@@ -122,7 +122,7 @@ class ChatbotScreenTest {
         open(LanguageRes.ES)
         until { chips().size == 3 }
         assertEquals(listOf(RoundImageItem::class, BotAudioMessageItem::class), items().map { it::class })
-        assertEquals(listOf(START_CONVERSATION, START_CONVERSATION, START_CONVERSATION), actions())
+        assertEquals(listOf(START_CONVERSATION, START_CONVERSATION, CLOSE), actions())
         assertEquals("Let's start talking with Lucía in Spanish!", chips()[0].text)
         assertTrue(layout.tooltipView.isVisible)
         layout.messagesRecyclerView.dispatchTouchEvent(down())
