@@ -28,6 +28,8 @@ public class StartApp {
         android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
+        // A link given with -Ddeeplink=… reaches the launcher as it would from outside.
+        if (System.getProperty("deeplink") != null) launch.putExtra("deeplink", System.getProperty("deeplink"));
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();

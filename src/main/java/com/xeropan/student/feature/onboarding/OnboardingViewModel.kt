@@ -15,13 +15,24 @@ sealed class OnboardingNavigation {
     data class OpenLink(val url: String) : OnboardingNavigation()
     data class OpenScreen(val screen: String) : OnboardingNavigation()
     data class OpenContent(val lessonId: Long) : OnboardingNavigation()
+    object Finished : OnboardingNavigation()
 }
+
+/** Onboarding's screens, in the order they follow one another. */
+enum class OnboardingStep { WELCOME, STORY_INTRO, STUDY_PLAN, TERMS, SIGN_IN, INSTITUTIONAL_SIGN_IN, SALES }
 
 /** Onboarding: the user's data, and the deep links it is opened with. */
 class OnboardingViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) : BaseViewModelImpl(crashlytics, userRepository) {
     val user = MutableStateFlow<User?>(null)
     val navigationEvents = MutableSharedFlow<OnboardingNavigation>(extraBufferCapacity = 8)
     val unsupportedLinks = MutableStateFlow(0)
+    val step = MutableStateFlow(OnboardingStep.WELCOME)
+
+    /** The shown screen is done: the next one follows, and after the last onboarding ends. */
+    fun onStepDone() {
+        OnboardingStep.entries.getOrNull(step.value.ordinal + 1)?.let { step.value = it }
+            ?: navigationEvents.tryEmit(OnboardingNavigation.Finished)
+    }
 
     fun fetchUserData() = launch {
         CodedFunction1(this, 13).invoke(it)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.xeropan.student.architecture.Navigator
 import com.xeropan.student.feature.main.MainActivity
+import com.xeropan.student.feature.onboarding.OnboardingActivity
 import dagger.android.AndroidInjection
 
 /** The launcher: opens the main screen with the link it was given, and closes. */
@@ -13,7 +14,8 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        navigator.start(this, MainActivity::class.java, intent)
+        // A link to onboarding opens it; any other start opens the main screen.
+        navigator.start(this, if (intent.hasExtra("deeplink")) OnboardingActivity::class.java else MainActivity::class.java, intent)
         finish()
     }
 }

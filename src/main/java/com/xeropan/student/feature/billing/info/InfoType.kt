@@ -1,8 +1,10 @@
 package com.xeropan.student.feature.billing.info
 
-/** What an info dialog was shown for; its result hands the type back. */
-sealed class InfoType {
-    object RestorePurchaseSuccess : InfoType()
+import java.io.Serializable
 
-    object WelcomeDktParent : InfoType()
+/** What an info dialog was shown for; its result hands the type back. */
+sealed class InfoType : Serializable {
+    data object RestorePurchaseSuccess : InfoType()
+
+    data object WelcomeDktParent : InfoType()
 }

@@ -1,6 +1,17 @@
 package com.xeropan.student.feature.onboarding.onboarding_sales
 
 import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.storage.ProviderThunk
+import com.xeropan.student.R
+import com.xeropan.student.feature.onboarding.OnboardingActivity
+import com.xeropan.student.feature.onboarding.onboardingStep
+import com.xeropan.student.feature.onboarding.showButton
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import app.base.errors.BaseViewModelImpl
 import billing.BillingStandIn
@@ -9,10 +20,19 @@ import core.ApplicationContextHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import user.UserRepository
 
-/** The sales step of onboarding; its toolbar item skips it. */
+/** The sales step of onboarding: Buy starts the purchase, and a completed one goes on. */
 class OnboardingSalesFragment : BaseFragment() {
     val viewModel: OnboardingSalesViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[OnboardingSalesViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.onboardingStep(container, R.string.onboarding_sales)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observeErrors(viewModel)
+        view.showButton(R.id.onboarding_action, R.string.onboarding_buy) { ProviderThunk(this, 7)() }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.purchased.collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
     }
 }
 

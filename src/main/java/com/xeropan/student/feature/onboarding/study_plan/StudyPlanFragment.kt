@@ -1,6 +1,11 @@
 package com.xeropan.student.feature.onboarding.study_plan
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
+import com.xeropan.student.R
+import com.xeropan.student.feature.onboarding.onboardingStep
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +24,9 @@ class StudyPlanFragment : BaseFragment() {
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 2) as ActivityResultCallback<ActivityResult>
     )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.onboardingStep(container, R.string.onboarding_study_plan)
 }
 
 class StudyPlanViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) :

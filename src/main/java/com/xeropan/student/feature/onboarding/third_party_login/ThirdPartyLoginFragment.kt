@@ -3,7 +3,13 @@ package com.xeropan.student.feature.onboarding.third_party_login
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.xeropan.student.feature.onboarding.OnboardingActivity
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.login.ThirdPartyLoginResult
@@ -28,5 +34,11 @@ class ThirdPartyLoginFragment : BaseFragment() {
 
             override fun getItemCount() = ThirdPartyLoginResult.entries.size
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observeErrors(model)
+        // A signed-in account goes on with onboarding.
+        viewLifecycleOwner.lifecycleScope.launch { model.account.filterNotNull().first(); (activity as? OnboardingActivity)?.viewModel?.onStepDone() }
     }
 }
