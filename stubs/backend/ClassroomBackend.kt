@@ -14,4 +14,11 @@ object ClassroomBackend {
 
     @Synchronized
     fun classes(userId: String?): List<ClassInfo> = joined[userId].orEmpty().toList()
+
+    class Assignment(val lessonId: Long, val title: String)
+
+    /** The lessons the teachers of [userId]'s classes set: each class its first two lessons of the level its code's length names. */
+    fun assignments(userId: String?) = classes(userId).flatMap { info ->
+        (1..2).map { Assignment(100L * info.code.length.coerceIn(1, 6) + it, "${info.name}: lesson $it") }
+    }
 }

@@ -20,7 +20,8 @@ class JoinClassViewModel(crashlytics: ApplicationContextHolder, userRepository: 
     val joined = MutableStateFlow(false)
 
     fun onCodeEntered(code: String) {
-        classroomClassState.value = UiState.Success(ClassroomBackend.find(code).let { ClassroomClass(it.code, it.name, Teacher(it.teacherName)) })
+        classroomClassState.value = if (code.isBlank()) UiState.Default
+        else UiState.Success(ClassroomBackend.find(code).let { ClassroomClass(it.code, it.name, Teacher(it.teacherName)) })
     }
 
     fun onJoinButtonClicked() = launch { DashboardEventHandler(8, this)(it); it.launch("onJoinButtonClicked") { joinClass() } }
@@ -31,7 +32,7 @@ class JoinClassViewModel(crashlytics: ApplicationContextHolder, userRepository: 
     fun onActionTriggered() = handleAction()
 
     suspend fun joinClass() {
-        val code = ((classroomClassState.value as? UiState.Success)?.data ?: return).code
+        val code = ((classroomClassState.value as? UiState.Success)?.data ?: throw IllegalArgumentException("Enter your class code")).code
         ClassroomBackend.join(userRepository.getUser().id, code)
         joined.value = true
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.ui.callbacks.FragmentAction2
 import app.ui.listeners.ActionListener
 import app.ui.listeners.DispatchListener
 import com.google.android.material.tabs.TabLayout
@@ -46,7 +47,16 @@ class ClassroomActivity : AppCompatActivity() {
             override fun createFragment(position: Int): Fragment =
                 if (position == 0) ClassroomClassListFragment() else AssignmentsFragment()
         }
-        TabLayoutMediator(findViewById<TabLayout>(R.id.classroom_tabs)!!, pager, DispatchListener(this, 0)).attach()
+        val tabs = findViewById<TabLayout>(R.id.classroom_tabs)!!
+        TabLayoutMediator(tabs, pager, DispatchListener(this, 0)).attach()
+        // The Classes tab chosen again runs the class list's action.
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                (supportFragmentManager.findFragmentByTag("f0") as? ClassroomClassListFragment)?.let { if (tab.position == 0) FragmentAction2(it, 6).invoke() }
+            }
+        })
         supportFragmentManager.setFragmentResultListener(BrivoFenLeaveFragment.LEAVE_CLASS, this) { _, _ -> finish() }
         lifecycleScope.launch { viewModel.menuRequests.collect { BrivoFenFragment().show(supportFragmentManager, null) } }
     }
