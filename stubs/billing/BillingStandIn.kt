@@ -11,6 +11,9 @@ object BillingStandIn {
         paidByTest = true
     }
 
+    /** The store's products: id and title. */
+    val products = listOf("pro_monthly" to "Pro for a month", "pro_yearly" to "Pro for a year")
+
     fun purchase(activity: Activity): Boolean = paidByTest
 
     /** Whether there is a purchase to restore. */

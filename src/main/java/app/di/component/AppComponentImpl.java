@@ -30,6 +30,8 @@ import audio.AudioPlayer;
 import backend.LessonsBackend;
 import billing.BillingStandIn;
 import billing.RestorePurchaseViewModel;
+import billing.RestoreSubscriptionViewModel;
+import purchase.PurchaseViewModel;
 import brivofen.BrivoFenViewModelFactory;
 import brivofen.BrivoFenViewModelImpl;
 import chatbackend.ChatBackend;
@@ -246,6 +248,8 @@ public final class AppComponentImpl {
     bind(JoinClassViewModel.class, JoinClassViewModel::new);
     bind(StreakViewModel.class, StreakViewModel::new);
     bind(RestorePurchaseViewModel.class, RestorePurchaseViewModel::new);
+    bind(RestoreSubscriptionViewModel.class, RestoreSubscriptionViewModel::new);
+    bind(PurchaseViewModel.class, PurchaseViewModel::new);
     bind(NeptunLoginViewModel.class, NeptunLoginViewModel::new);
     bind(SalesIntroViewModel.class, SalesIntroViewModel::new);
     bind(LessonTimerViewModel.class, LessonTimerViewModel::new);

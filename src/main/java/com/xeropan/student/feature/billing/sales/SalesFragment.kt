@@ -1,15 +1,41 @@
 package com.xeropan.student.feature.billing.sales
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.feature.callbacks.ActionHandler
+import app.rendato.EventDispatcher
+import billing.BillingStandIn
+import billing.RestoreSubscriptionViewModel
+import com.xeropan.student.R
+import com.xeropan.student.feature.billing.info.InfoDialogFragment
+import com.xeropan.student.feature.billing.shop.showProducts
+import com.xeropan.student.feature.billing.shop.showRestore
+import feature.dashboard.DashboardFragment
 import app.base.errors.BaseViewModelImpl
 import com.xeropan.student.architecture.base.BaseFragment
 import core.ApplicationContextHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import user.UserRepository
 
-/** The sales screen; its toolbar item closes it. */
+/** The sales screen: the store's products to buy, and restoring the subscription; its toolbar item closes it. */
 class SalesFragment : BaseFragment() {
     val viewModel: SalesViewModel by lazy { ViewModelProvider(this, viewModelFactory)[SalesViewModel::class.java] }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_shop, container, false)
+
+    @Suppress("DEPRECATION")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        showProducts(view, R.string.sales_title)
+        val restore = ViewModelProvider(this, viewModelFactory)[RestoreSubscriptionViewModel::class.java]
+        showRestore(view, R.string.sales_restore, restore, restore.restored) { restore.launch(ActionHandler(restore, 6)) }
+        childFragmentManager.setFragmentResultListener(DashboardFragment.INFO_CLOSED, viewLifecycleOwner) { _, result ->
+            EventDispatcher(this, 13)(result.getSerializable(InfoDialogFragment.KEY_INFO_TYPE))
+        }
+    }
 }
 
 class SalesViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) :
@@ -23,6 +49,6 @@ class SalesViewModel(crashlytics: ApplicationContextHolder, userRepository: User
     }
 
     fun onPurchaseRestored() {
-        purchased.value = true
+        purchased.value = BillingStandIn.restore()
     }
 }

@@ -1,6 +1,19 @@
 package com.xeropan.student.feature.billing.shop
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.xeropan.student.R
+import com.xeropan.student.feature.billing.parent.ShopActivityStartDestination
+import com.xeropan.student.feature.billing.sales.SalesFragment
+import com.xeropan.student.model.billing.sales.SalesMode
+import feature.dashboard.Learner.idleUntil
+import launcher.ActivityLauncher
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.base.errors.ErrorProcessor
 import app.dispatch3.ActionDispatcher
@@ -35,6 +48,42 @@ class ShopFragmentTest {
         start()
         ShadowLooper.idleMainLooper()
         return error!!.also { it.chatbotLazyAction() }
+    }
+
+    private fun dialogAfter(action: () -> Unit): AlertDialog {
+        val before = ShadowAlertDialog.getLatestAlertDialog()
+        action()
+        idleUntil("dialog") { ShadowAlertDialog.getLatestAlertDialog().let { it !== before && it.isShowing } }
+        return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    private fun message(dialog: AlertDialog) = shadowOf(dialog).message.toString().also {
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { b -> b.isShown }?.performClick() ?: dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun shopAndSalesBuyAndRestoreOnlyWhatATestPaid() {
+        val shop = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
+        val products = shop.findViewById<RecyclerView>(R.id.shop_products)!!
+        idleUntil("products") { products.childCount == 2 }
+        assertEquals("Pro for a month", (products.getChildAt(0) as TextView).text)
+        assertEquals("Purchase not completed", message(dialogAfter { products.getChildAt(0).performClick() }))
+        assertEquals("No purchase to restore", message(dialogAfter { shop.findViewById<View>(R.id.shop_restore)!!.performClick() }))
+        val fragment = shop.supportFragmentManager.findFragmentById(android.R.id.content) as ShopFragment
+        assertFalse(fragment.viewModel.purchased.value)
+        BillingStandIn.payForTest()
+        assertEquals(shop.getString(R.string.info_restore_purchase_success), message(dialogAfter { shop.findViewById<View>(R.id.shop_restore)!!.performClick() }))
+        idleUntil("reloaded") { fragment.viewModel.purchased.value }
+        unpay()
+
+        val sales = Robolectric.buildActivity(ShopActivity::class.java, Intent(shop, ShopActivity::class.java)
+            .putExtra(ActivityLauncher.EXTRA_START_DESTINATION, ShopActivityStartDestination.Sales(SalesMode.FetchByPosition("shop")))).setup().get()
+        val salesFragment = sales.supportFragmentManager.findFragmentById(android.R.id.content) as SalesFragment
+        idleUntil("sales") { sales.findViewById<View>(R.id.shop_restore)?.isShown == true }
+        assertEquals("No subscription to restore", message(dialogAfter { sales.findViewById<View>(R.id.shop_restore)!!.performClick() }))
+        salesFragment.viewModel.onPurchaseRestored()
+        assertFalse(salesFragment.viewModel.purchased.value)
     }
 
     @Test
