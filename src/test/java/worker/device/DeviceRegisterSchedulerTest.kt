@@ -1,7 +1,9 @@
 package worker.device
 
 import android.provider.Settings
+import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -12,7 +14,11 @@ import com.xeropan.student.worker.device_register.DeviceRegisterWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
+import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.Learner
+import feature.dashboard.Learner.idleUntil
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,13 +42,29 @@ class DeviceRegisterSchedulerTest {
         assertEquals(WorkInfo.State.CANCELLED, work().single().state)
     }
 
+    private val executor = Executors.newSingleThreadExecutor()
+
+    private fun worker(input: Data) = DeviceRegisterWorker(app, WorkerParameters(UUID.randomUUID(), input, emptyList(),
+        WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
+        WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> error("unused") }, { _, _, _ -> error("unused") }))
+
+    @Test
+    fun startEnqueuesTheUsersRegistrationWhichRegistersTheDevice() = runBlocking {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val userId = Learner.users.getUser().id
+        var work: WorkInfo? = null
+        idleUntil("registration work") { work = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get().singleOrNull(); work != null }
+        assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
+        val input = executor.submit<Data> { (workManager(app) as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work!!.id.toString())!!.input }.get()
+        assertEquals(ListenableWorker.Result.success(), worker(input).doWork())
+        assertEquals(userId, DeviceRegisterBackend.registration("device-start")?.get("user"))
+    }
+
     @Test
     fun workerRegistersOrRetries() = runBlocking {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val executor = Executors.newSingleThreadExecutor()
-        fun worker() = DeviceRegisterWorker(app, WorkerParameters(UUID.randomUUID(), workDataOf("user" to "u1"), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
-            WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> error("unused") }, { _, _, _ -> error("unused") }))
+        fun worker() = worker(workDataOf("user" to "u1"))
         DeviceRegisterBackend.reachable = false
         assertEquals(ListenableWorker.Result.retry(), worker().doWork())
         DeviceRegisterBackend.reachable = true

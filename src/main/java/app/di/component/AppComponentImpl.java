@@ -124,6 +124,9 @@ import sales.SalesIntroViewModel;
 import sqlitedb.Database;
 import streak.StreakViewModel;
 import lessonplayer.LessonViewModel;
+import scheduler.DeviceRegisterSchedulerContract;
+import worker.device.DeviceRegisterScheduler;
+import worker.device.WorkManagersKt;
 import timer.LessonTimerViewModel;
 import timer.TimerViewModel;
 import translation.TranslationService;
@@ -162,6 +165,7 @@ public final class AppComponentImpl {
   public final Provider<String> apiKeyProvider = apiBaseUrlProvider;
   public final Provider<BillingStandIn> billingClient = InstanceFactory.create(BillingStandIn.INSTANCE);
   public final Provider<EventBus> eventBusProvider = single(EventBus::new);
+  public final Provider<DeviceRegisterSchedulerContract> deviceRegisterSchedulerProvider;
 
   // The chat screen's bindings.
   public final Provider<ChatApi> chatApiProvider;
@@ -205,6 +209,7 @@ public final class AppComponentImpl {
   public AppComponentImpl(CoreModule coreModule, DataModule dataModule, ServiceModule serviceModule, FeatureModule featureModule, XeropanApplication application) {
     this.application = application;
     applicationContextHolderProvider = single(() -> new ApplicationContextHolder(application));
+    deviceRegisterSchedulerProvider = single(() -> new DeviceRegisterScheduler(WorkManagersKt.workManager(application)));
     Provider<Database> database = single(() -> new Database(application, "student.db"));
     userRepositoryProvider = single(() -> new UserRepository(new LocalDataSourceImpl(new DatabaseAccess(database.get()))));
     resourceProviderProvider = single(() -> new Clock(application));

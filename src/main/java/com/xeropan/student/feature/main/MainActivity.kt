@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.workDataOf
 import app.main.MainViewModel
+import com.xeropan.student.architecture.XeropanApplication
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseActivity
@@ -37,6 +39,8 @@ class MainActivity : BaseActivity() {
             // A user who learns no language yet chooses one first; one who has no level yet, a level.
             if (savedInstanceState == null) {
                 val user = viewModel.userRepository.getUser()
+                // The user is known: this device is registered for them.
+                (application as XeropanApplication).appComponent.deviceRegisterSchedulerProvider.get().schedule(0, workDataOf("user" to user.id))
                 show(if (user.targetLanguage == null || user.currentLevel == 0) LanguageChooserFragment.host() else DashboardFragment())
                 if (user.targetLanguage != null && user.currentLevel == 0) chooseLevel()
             }
