@@ -1,5 +1,6 @@
 package com.xeropan.student.feature.dashboard.learning.chatbot
 
+import feature.dashboard.DashboardEventHandler
 import app.base.errors.BaseViewModelImpl
 import app.chatbot.BotAudioMessageItem
 import app.chatbot.BotMessageItem
@@ -333,12 +334,13 @@ class ChatbotViewModelImpl(
         }
     }
 
+    /** The timer stops counting; a failure is retried through the error pipeline. */
     override fun pauseLessonTimer() {
-        lessonTimerJob?.cancel()
+        launch { DashboardEventHandler(1, this)(it); it.launch("pauseLessonTimer") { lessonTimerJob?.cancel() } }
     }
 
     fun onFragmentPaused() {
-        lessonTimerJob?.cancel()
+        pauseLessonTimer()
         textToSpeechAdapter.stop()
         audioPlayer.stop()
     }
