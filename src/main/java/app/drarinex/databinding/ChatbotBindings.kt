@@ -30,6 +30,7 @@ class ChatbotLayoutBinding(component: DataBindingComponent?, root: View) : ChatB
     @JvmField val inputPanel: ConstraintLayout = find(R.id.inputPanel)
     @JvmField val messageInput: EditText = find(R.id.messageInput)
     @JvmField val sendButton: Button = find(R.id.sendButton)
+    @JvmField val micButton: Button = find(R.id.micButton)
     @JvmField val tooltipView: View = find(R.id.tooltipView)
     @JvmField val overlayView: TextView = find(R.id.overlayView)
 }

@@ -9,6 +9,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.Manifest
+import android.content.pm.PackageManager
+import android.speech.RecognizerIntent
+import androidx.core.content.ContextCompat
+import com.xeropan.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment
+import recognizer.SpeechController
+import recognizer.SpeechTranscriptListener
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -115,6 +122,15 @@ class ChatbotFragment : BaseFragment() {
         layout.sendButton.setOnClickListener { FragmentAction2(this, 2).invoke() }
         layout.messageInput.setOnEditorActionListener { _, _, _ -> FragmentAction2(this, 2).invoke(); true }
         layout.messageInput.doAfterTextChanged { viewModel.userInputViewModel.text.value = it.toString() }
+        // Speaking asks for the microphone first when it may not be used yet.
+        layout.micButton.setOnClickListener {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) listen()
+            else childFragmentManager.beginTransaction().add(MicrophonePermissionFragment(), null).commit()
+        }
+        childFragmentManager.setFragmentResultListener(MicrophonePermissionFragment.RESULT, viewLifecycleOwner) { _, result ->
+            if (result.getBoolean(MicrophonePermissionFragment.RESULT)) listen()
+            else Toast.makeText(requireContext(), R.string.chatbot_microphone_refused, Toast.LENGTH_LONG).show()
+        }
         parentFragmentManager.setFragmentResultListener(RESTART_CONVERSATION_REQUEST, viewLifecycleOwner) { key, result ->
             BindingCallback(this, 1).invoke(key, result)
         }
@@ -146,6 +162,27 @@ class ChatbotFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /** Listens to the learner: the partial transcript shows in the input, the final one is sent, and an error ends listening with a message. */
+    private fun listen() {
+        val speech = exerciseViewModel.speechRecognizer.get() as SpeechController
+        speech.setTranscriptListener(object : SpeechTranscriptListener {
+            override fun onPartialTranscript(transcript: String) {
+                binding?.chatbotLayout?.messageInput?.setText(transcript)
+            }
+
+            override fun onTranscripts(transcripts: List<String>) {
+                binding?.chatbotLayout?.messageInput?.setText(transcripts.firstOrNull() ?: return)
+                FragmentAction2(this@ChatbotFragment, 2).invoke()
+            }
+
+            override fun onError(error: Int) {
+                speech.destroy()
+                context?.let { Toast.makeText(it, it.getString(R.string.chatbot_speech_error, error), Toast.LENGTH_LONG).show() }
+            }
+        })
+        viewLifecycleOwner.lifecycleScope.launch { speech.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)) }
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,15 @@
 package com.xeropan.student.feature.dashboard.learning.chatbot
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowToast
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
@@ -74,6 +84,37 @@ class ChatbotScreenTest {
         layout.messageInput.setText(text)
         layout.sendButton.performClick()
         assertFalse(enabled)
+    }
+
+    @Test
+    fun messageIsSpokenOnceTheMicrophoneIsAllowed() {
+        open()
+        for (next in listOf(SHOW_FEATURE_TUTORIAL_SECOND_PART, SHOW_GOALS_TUTORIAL, START_CONVERSATION)) {
+            until { actions() == listOf(next) }
+            tap(0)
+        }
+        until { enabled }
+        layout.micButton.performClick()
+        idle(100)
+        val activity = screen.requireActivity()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle(100)
+        assertEquals(screen.getString(R.string.chatbot_microphone_refused), ShadowToast.getTextOfLatestToast())
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "rec"; name = "rec.Service" } })
+        layout.micButton.performClick()
+        idle(100)
+        val device = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        fun heard(vararg texts: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(*texts)) }
+        device.triggerOnPartialResults(heard("hel"))
+        assertEquals("hel", layout.messageInput.text.toString())
+        device.triggerOnResults(heard("hello", "hallo"))
+        until { items().any { it is UserMessageItem && it.text == "hello" } }
     }
 
     @Test
