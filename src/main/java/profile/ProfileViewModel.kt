@@ -17,6 +17,13 @@ class ProfileViewModel(
     fun updateProfileSettingsTooltipFlowShownUserSetting() = launch(EventHandlerDispatcher(this, 4))
 
     val dialogs = action.createActionFlow<dialog.DialogContent>()
+    val user = kotlinx.coroutines.flow.MutableStateFlow<com.xeropan.student.model.user.User?>(null)
+
+    /** The user the profile shows, with their level. */
+    fun fetchUserWithLearningResults() = launch {
+        app.dispatch3.CodedFunction1(this, 6)(it)
+        it.launch("fetchUserWithLearningResults") { user.value = userRepository.getUser() }
+    }
 
     fun showDialog(content: dialog.DialogContent) = dialogs.send(content)
 }

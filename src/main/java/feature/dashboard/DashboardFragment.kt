@@ -1,5 +1,10 @@
 package feature.dashboard
 
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.core.view.MenuProvider
+import com.xeropan.student.feature.dashboard.profile.ProfileFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,6 +44,17 @@ class DashboardFragment : BaseFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = open(tabs, tab.position)
         })
+        // The toolbar's Profile opens the profile, and from it the settings.
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(R.string.profile)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                parentFragmentManager.beginTransaction().replace(id, ProfileFragment()).addToBackStack(null).commit()
+                return true
+            }
+        }, viewLifecycleOwner)
         // An info dialog reports its closing here.
         parentFragmentManager.setFragmentResultListener(INFO_CLOSED, viewLifecycleOwner) { _, result -> DashboardEventHandler(0, viewModel)(result) }
         observeErrors(viewModel)

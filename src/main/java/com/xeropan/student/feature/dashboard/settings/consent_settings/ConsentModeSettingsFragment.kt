@@ -1,6 +1,17 @@
 package com.xeropan.student.feature.dashboard.settings.consent_settings
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.drarinex.databinding.T5_2
+import app.feature.callbacks.BindingCallback
+import com.xeropan.student.R
+import ia.f_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,4 +29,21 @@ class ConsentModeSettingsFragment : Fragment() {
     private val viewModel: ConsentModeSettingsViewModel by viewModels()
 
     fun e() = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 1
+
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(SwitchCompat(parent.context).apply { setPadding(48, 32, 48, 32) }) {}
+
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    val consent = f_2(getString(R.string.settings_consent), viewModel.consentGranted.value)
+                    (holder.itemView as SwitchCompat).run { text = consent.name; isChecked = consent.granted }
+                    BindingCallback(this@ConsentModeSettingsFragment, 2)(T5_2(holder.itemView), consent)
+                }
+            }
+        }
 }

@@ -5,7 +5,17 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch3.CodedFunction2
+import com.xeropan.student.R
+import com.xeropan.student.architecture.XeropanApplication
+import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+import databinding.SettingsItemBinding
 import androidx.lifecycle.lifecycleScope
 import action.createActionFlow
 import app.base.errors.BaseViewModelImpl
@@ -41,6 +51,12 @@ class SettingsViewModel(crashlytics: ApplicationContextHolder, userRepository: U
     }
 }
 
+/** The rows of the settings list. */
+enum class SettingsRow(val title: Int) {
+    CONSENT(R.string.settings_consent), SUPPORT_EMAIL(R.string.settings_support_email),
+    COPY_USER_ID(R.string.settings_copy_user_id), LOG_OUT(R.string.settings_log_out)
+}
+
 /** The settings screen; a row click opens the row's setting. */
 class SettingsFragment : BaseFragment() {
     private val model: SettingsViewModel by lazy { ViewModelProvider(this, viewModelFactory)[SettingsViewModel::class.java] }
@@ -56,6 +72,41 @@ class SettingsFragment : BaseFragment() {
                         startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), null))
                     is SettingsViewModel.Action.CopyUserId -> requireContext().getSystemService(ClipboardManager::class.java)!!
                         .setPrimaryClip(ClipData.newPlainText("user id", action.userId))
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = object : RecyclerView.Adapter<BoundMVVMViewHolder<Any>>() {
+                override fun getItemCount() = SettingsRow.entries.size
+
+                @Suppress("UNCHECKED_CAST")
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    CodedFunction2(this@SettingsFragment, 1)(parent, viewType) as BoundMVVMViewHolder<Any>
+
+                override fun onBindViewHolder(holder: BoundMVVMViewHolder<Any>, position: Int) {
+                    holder.bind(SettingsRow.entries[position])
+                    (holder.binding as SettingsItemBinding).title.setText(SettingsRow.entries[position].title)
+                }
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observeErrors(model)
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.openedItems.collect {
+                when (it) {
+                    SettingsRow.CONSENT -> parentFragmentManager.beginTransaction().replace(id, ConsentModeSettingsFragment()).addToBackStack(null).commit()
+                    SettingsRow.SUPPORT_EMAIL -> model.onUserSupportEmailClicked()
+                    SettingsRow.COPY_USER_ID -> model.onCopyUserIdClicked()
+                    SettingsRow.LOG_OUT -> {
+                        // A signed-out device is no longer registered for the user.
+                        (requireContext().applicationContext as XeropanApplication).appComponent.deviceRegisterSchedulerProvider.get().cancel()
+                        model.onLogoutClicked()
+                    }
                 }
             }
         }

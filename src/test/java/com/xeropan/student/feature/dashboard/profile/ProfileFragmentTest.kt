@@ -1,0 +1,50 @@
+package com.xeropan.student.feature.dashboard.profile
+
+import android.content.ClipboardManager
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.xeropan.student.R
+import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.Learner
+import feature.dashboard.Learner.idleUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+    @Test
+    fun profileFromTheDashboardShowsTheLearnerAndOpensSettingsAndConsent() {
+        Learner.signIn(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
+        idleUntil("profile item") { toolbar.menu.size() > 0 }
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        val userId = runBlocking { Learner.users.getUser().id }
+        idleUntil("profile") { main.findViewById<TextView>(R.id.profile_user)?.text?.toString() == "Learner $userId · level 2" }
+        main.findViewById<TextView>(R.id.profile_settings)!!.performClick()
+
+        fun row(title: Int): TextView? = (main.supportFragmentManager.findFragmentById(R.id.main_container)?.view as? RecyclerView)
+            ?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.firstOrNull { it.text == main.getString(title) } }
+        idleUntil("settings") { row(R.string.settings_copy_user_id) != null }
+        row(R.string.settings_copy_user_id)!!.performClick()
+        val clipboard = main.getSystemService(ClipboardManager::class.java)!!
+        idleUntil("copied id") { clipboard.primaryClip?.getItemAt(0)?.text == userId }
+
+        row(R.string.settings_consent)!!.performClick()
+        var consent: ConsentModeSettingsFragment? = null
+        idleUntil("consent") {
+            consent = main.supportFragmentManager.findFragmentById(R.id.main_container) as? ConsentModeSettingsFragment
+            (consent?.view as? RecyclerView)?.childCount == 1
+        }
+        ((consent!!.view as RecyclerView).getChildAt(0) as SwitchCompat).performClick()
+        assertTrue(consent!!.e().consentGranted.value)
+    }
+}
