@@ -4,6 +4,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
+import com.xeropan.student.feature.dashboard.practice.PracticeFragment
 import com.xeropan.student.feature.dashboard.profile.ProfileFragment
 import android.content.Intent
 import android.os.Bundle
@@ -44,14 +45,16 @@ class DashboardFragment : BaseFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = open(tabs, tab.position)
         })
-        // The toolbar's Profile opens the profile, and from it the settings.
+        // The toolbar's Profile opens the profile, and from it the settings; its Practice, the practice screen.
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menu.add(R.string.profile)
+                menu.add(0, R.string.profile, 0, R.string.profile)
+                menu.add(0, R.string.practice, 0, R.string.practice)
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                parentFragmentManager.beginTransaction().replace(id, ProfileFragment()).addToBackStack(null).commit()
+                val screen = if (menuItem.itemId == R.string.practice) PracticeFragment() else ProfileFragment()
+                parentFragmentManager.beginTransaction().replace(id, screen).addToBackStack(null).commit()
                 return true
             }
         }, viewLifecycleOwner)

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.xeropan.student.feature.dashboard.practice.expression_list.ExpressionListFragment
+import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
+import com.xeropan.student.feature.dashboard.practice.search_lessons.SearchLessonsFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.CallbackAdapter
 import app.dispatch.PracticeScreenCallback
@@ -27,7 +29,7 @@ class PracticeViewModel : ViewModel() {
     }
 }
 
-/** The practice tab: a pager of lessons, search and expressions under titled tabs, padded below the system bars. */
+/** The practice screen: a pager of lessons, search and expressions under titled tabs, padded below the system bars. */
 class PracticeFragment : Fragment() {
     private val model: PracticeViewModel by viewModels()
 
@@ -38,11 +40,13 @@ class PracticeFragment : Fragment() {
         val tabs = TabLayout(context)
         val pager = ViewPager2(context).apply {
             layoutParams = LinearLayout.LayoutParams(-1, 0, 1f)
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            adapter = object : FragmentStateAdapter(this@PracticeFragment) {
                 override fun getItemCount() = 3
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                    object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }) {}
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+                override fun createFragment(position: Int): Fragment = when (position) {
+                    0 -> PracticeLessonsFragment()
+                    1 -> SearchLessonsFragment()
+                    else -> ExpressionListFragment()
+                }
             }
         }
         TabLayoutMediator(tabs, pager, PracticeScreenCallback(this)).attach()

@@ -1,6 +1,18 @@
 package com.xeropan.student.feature.dashboard.practice
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.xeropan.student.R
+import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.DashboardFragment
+import feature.dashboard.Learner
+import feature.dashboard.Learner.idleUntil
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
@@ -26,6 +38,37 @@ class PracticeFragmentTest {
             .beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
         return fragment.requireView() as ViewGroup
+    }
+
+    private fun rows(list: RecyclerView?) = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TextView } }.orEmpty()
+
+    @Test
+    fun practiceFromTheDashboardListsAndSearchesLessonsAndBackLeaves() {
+        Learner.signIn(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
+        idleUntil("practice item") { toolbar.menu.size() > 1 }
+        toolbar.menu.performIdentifierAction(R.string.practice, 0)
+        var practice: PracticeFragment? = null
+        idleUntil("practice lessons") {
+            practice = main.supportFragmentManager.findFragmentById(R.id.main_container) as? PracticeFragment
+            (practice?.childFragmentManager?.findFragmentByTag("f0")?.view as RecyclerView?)?.let { it.adapter!!.itemCount == 5 && it.childCount > 0 } == true
+        }
+        val lessons = practice!!.childFragmentManager.findFragmentByTag("f0")!!.view as RecyclerView
+        assertEquals("A1 EN 1", rows(lessons)[0].text)
+        rows(lessons)[0].performClick()
+        idleUntil { true }
+        assertEquals(LessonArguments(101), shadowOf(main).nextStartedActivity.getSerializableExtra("lesson_arguments"))
+
+        ((practice!!.requireView() as ViewGroup).getChildAt(0) as TabLayout).getTabAt(1)!!.select()
+        idleUntil("search") { main.findViewById<EditText>(R.id.search_query) != null }
+        main.findViewById<EditText>(R.id.search_query)!!.setText("a2 en 3")
+        idleUntil("found") { rows(main.findViewById(R.id.search_results)).map { it.text.toString() } == listOf("A2 EN 3") }
+        rows(main.findViewById(R.id.search_results))[0].performClick()
+        idleUntil { true }
+        assertEquals(LessonArguments(203), shadowOf(main).nextStartedActivity.getSerializableExtra("lesson_arguments"))
+        main.findViewById<View>(R.id.search_back)!!.performClick()
+        idleUntil("dashboard") { main.supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }
     }
 
     @Test

@@ -26,7 +26,7 @@ class ProfileFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
         idleUntil("profile item") { toolbar.menu.size() > 0 }
-        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        toolbar.menu.performIdentifierAction(R.string.profile, 0)
         val userId = runBlocking { Learner.users.getUser().id }
         idleUntil("profile") { main.findViewById<TextView>(R.id.profile_user)?.text?.toString() == "Learner $userId · level 2" }
         main.findViewById<TextView>(R.id.profile_settings)!!.performClick()
