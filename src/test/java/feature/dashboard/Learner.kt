@@ -1,6 +1,9 @@
 package feature.dashboard
 
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import com.xeropan.student.feature.main.MainActivity
+import org.robolectric.Robolectric
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.TargetLanguage
@@ -16,6 +19,16 @@ object Learner {
     fun signIn(level: Int) = runBlocking {
         users.updateTargetLanguage(TargetLanguage(LanguageRes.EN))
         users.updateCurrentLevel(level)
+    }
+
+    /** The main screen of a learner at [level], with the dashboard toolbar's [item] chosen. */
+    fun openFromToolbar(level: Int, item: Int): MainActivity {
+        signIn(level)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
+        idleUntil("toolbar item") { toolbar.menu.findItem(item) != null }
+        toolbar.menu.performIdentifierAction(item, 0)
+        return main
     }
 
     fun idleUntil(what: String = "condition", done: () -> Boolean) {

@@ -4,11 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.xeropan.student.R
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
-import com.xeropan.student.feature.main.MainActivity
 import feature.dashboard.DashboardFragment
 import feature.dashboard.Learner
 import feature.dashboard.Learner.idleUntil
@@ -44,11 +42,7 @@ class PracticeFragmentTest {
 
     @Test
     fun practiceFromTheDashboardListsAndSearchesLessonsAndBackLeaves() {
-        Learner.signIn(2)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
-        idleUntil("practice item") { toolbar.menu.size() > 1 }
-        toolbar.menu.performIdentifierAction(R.string.practice, 0)
+        val main = Learner.openFromToolbar(2, R.string.practice)
         var practice: PracticeFragment? = null
         idleUntil("practice lessons") {
             practice = main.supportFragmentManager.findFragmentById(R.id.main_container) as? PracticeFragment

@@ -3,11 +3,9 @@ package com.xeropan.student.feature.dashboard.profile
 import android.content.ClipboardManager
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.xeropan.student.R
 import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
-import com.xeropan.student.feature.main.MainActivity
 import feature.dashboard.Learner
 import feature.dashboard.Learner.idleUntil
 import kotlinx.coroutines.runBlocking
@@ -15,18 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
     @Test
     fun profileFromTheDashboardShowsTheLearnerAndOpensSettingsAndConsent() {
-        Learner.signIn(2)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val toolbar = main.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!
-        idleUntil("profile item") { toolbar.menu.size() > 0 }
-        toolbar.menu.performIdentifierAction(R.string.profile, 0)
+        val main = Learner.openFromToolbar(2, R.string.profile)
         val userId = runBlocking { Learner.users.getUser().id }
         idleUntil("profile") { main.findViewById<TextView>(R.id.profile_user)?.text?.toString() == "Learner $userId · level 2" }
         main.findViewById<TextView>(R.id.profile_settings)!!.performClick()
