@@ -1,7 +1,10 @@
 package home
 
 import app.base.errors.BaseViewModelImpl
+import app.feature.callbacks.ActionHandler
+import app.ui.callbacks2.MultiActionFunction
 import core.ApplicationContextHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 import user.UserRepository
 import usersettings.UserSettingsRepository
 
@@ -11,7 +14,27 @@ class HomeProgressTooltipViewModel(
     userRepository: UserRepository,
     private val userSettingsRepository: UserSettingsRepository
 ) : BaseViewModelImpl(crashlytics, userRepository) {
-    suspend fun setHomeProgressTooltipFlowShown() = userSettingsRepository.updateFlag("home_progress_tooltip_flow_shown")
+    /** The tooltip shown: 0 the progress one, 1 the components one, null none. */
+    val shownTooltip = MutableStateFlow<Int?>(null)
 
-    suspend fun setHomeComponentsTooltipFlowShown() = userSettingsRepository.updateFlag("home_components_tooltip_flow_shown")
+    fun loadTooltips() = launch {
+        it.launch {
+            shownTooltip.value = listOf(PROGRESS, COMPONENTS).indexOfFirst { key -> !userSettingsRepository.isFlagSet(key) }.takeIf { i -> i >= 0 }
+        }
+    }
+
+    /** Closing the progress tooltip shows the components one; closing that ends the flow. */
+    fun onTooltipClosed() {
+        launch(if (shownTooltip.value == 0) MultiActionFunction(this, 2) else ActionHandler(this, 4))
+        shownTooltip.value = if (shownTooltip.value == 0) 1 else null
+    }
+
+    suspend fun setHomeProgressTooltipFlowShown() = userSettingsRepository.updateFlag(PROGRESS)
+
+    suspend fun setHomeComponentsTooltipFlowShown() = userSettingsRepository.updateFlag(COMPONENTS)
+
+    private companion object {
+        const val PROGRESS = "home_progress_tooltip_flow_shown"
+        const val COMPONENTS = "home_components_tooltip_flow_shown"
+    }
 }

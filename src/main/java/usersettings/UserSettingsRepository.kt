@@ -34,6 +34,8 @@ class UserSettingsRepository(private val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[validationSheetDraggingTooltipShown] = true }
     }
 
+    suspend fun isFlagSet(key: String): Boolean = dataStore.data.first()[booleanPreferencesKey(key)] ?: false
+
     suspend fun updateFlag(key: String) {
         dataStore.edit { it[booleanPreferencesKey(key)] = true }
     }

@@ -11,6 +11,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import home.HomeProgressTooltipViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -61,6 +64,16 @@ class DashboardFragment : BaseFragment() {
         // An info dialog reports its closing here.
         parentFragmentManager.setFragmentResultListener(INFO_CLOSED, viewLifecycleOwner) { _, result -> DashboardEventHandler(0, viewModel)(result) }
         observeErrors(viewModel)
+        // The home tooltips show one after the other until the learner has closed each once.
+        val tooltips = ViewModelProvider(this, viewModelFactory)[HomeProgressTooltipViewModel::class.java]
+        val tooltip = view.findViewById<TextView>(R.id.dashboard_tooltip)!!.apply { setOnClickListener { tooltips.onTooltipClosed() } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            tooltips.shownTooltip.collect {
+                tooltip.isVisible = it != null
+                if (it != null) tooltip.setText(if (it == 0) R.string.home_progress_tooltip else R.string.home_components_tooltip)
+            }
+        }
+        tooltips.loadTooltips()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigationEvents.collect { if (it == DashboardNavigation.ClassroomTab) tabs.getTabAt(2)?.select() }

@@ -1,6 +1,9 @@
 package feature.dashboard
 
 import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import app.base.errors.clearGroup
 import app.base.errors.unlockErrorMutex
@@ -16,6 +19,7 @@ import feature.dashboard.Learner.idleUntil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +42,22 @@ class DashboardFragmentTest {
         main.supportFragmentManager.setFragmentResult(DashboardFragment.INFO_CLOSED, Bundle())
         assertNull(started.nextStartedActivity)
         idleUntil { started.nextStartedActivity?.component?.className == ClassroomActivity::class.java.name }
+    }
+
+    @Test
+    fun homeTooltipsShowProgressThenTabsOnceForGood() {
+        Learner.signIn(1)
+        var main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tooltip() = main.findViewById<TextView>(R.id.dashboard_tooltip)
+        listOf(R.string.home_progress_tooltip, R.string.home_components_tooltip).forEach { text ->
+            idleUntil(main.getString(text)) { tooltip()?.isShown == true && tooltip()!!.text == main.getString(text) }
+            tooltip()!!.performClick()
+        }
+        idleUntil("tooltips closed") { !tooltip()!!.isShown }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("dashboard again") { tooltip() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(tooltip()!!.isShown)
     }
 
     @Test

@@ -128,6 +128,8 @@ import scheduler.DeviceRegisterSchedulerContract;
 import worker.device.DeviceRegisterScheduler;
 import worker.device.WorkManagersKt;
 import timer.LessonTimerViewModel;
+import home.HomeProgressTooltipViewModel;
+import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel;
 import timer.TimerViewModel;
 import translation.TranslationService;
 import tts.TextToSpeechAdapter;
@@ -258,7 +260,9 @@ public final class AppComponentImpl {
     bind(NeptunLoginViewModel.class, NeptunLoginViewModel::new);
     bind(SalesIntroViewModel.class, SalesIntroViewModel::new);
     bind(LessonTimerViewModel.class, LessonTimerViewModel::new);
+    bind(ChoiceDialogViewModel.class, ChoiceDialogViewModel::new);
     viewModelFactories.put(ValidationSheetViewModel.class, () -> new ValidationSheetViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
+    viewModelFactories.put(HomeProgressTooltipViewModel.class, () -> new HomeProgressTooltipViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
     viewModelFactories.put(ProfileViewModel.class, () -> new ProfileViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), sessionManagerProvider.get()));
     viewModelFactories.put(LessonViewModel.class, () -> new LessonViewModel(applicationContextHolderProvider.get(), userRepositoryProvider.get(), apiServiceProvider.get()));
     viewModelFactories.put(LearnViewModel.class, new LearnViewModelFactory(applicationContextHolderProvider, userRepositoryProvider, sessionManagerProvider));

@@ -9,6 +9,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chatbot.ChatbotClickDispatcher
+import app.ui.callbacks.FragmentAction2
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseFragment
 import com.xeropan.student.feature.classroom.class_list.ClassroomClassListFragment
@@ -17,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /** Joining a class with its code; a joined class shows in the class list. */
 class ClassroomJoinFragment : BaseFragment() {
-    val viewModel: JoinClassViewModel by lazy { ViewModelProvider(this, viewModelFactory)[JoinClassViewModel::class.java] }
+    /** The join screen keeps the code in the shared view model, so that its keyboard action joins it. */
+    val viewModel: JoinClassViewModel by lazy { sharedViewModel }
 
     /** The join view model shared with the hosting activity's other screens. */
     val sharedViewModel: JoinClassViewModel by lazy {
@@ -29,7 +31,8 @@ class ClassroomJoinFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeErrors(viewModel)
-        view.findViewById<EditText>(R.id.classroom_join_code)!!.doAfterTextChanged { viewModel.onCodeEntered(it.toString()) }
+        val code = view.findViewById<EditText>(R.id.classroom_join_code)!!.apply { doAfterTextChanged { viewModel.onCodeEntered(it.toString()) } }
+        code.setOnEditorActionListener { _, _, _ -> FragmentAction2(this, 7).invoke(); true }
         view.findViewById<View>(R.id.classroom_join_button)!!.setOnClickListener(ChatbotClickDispatcher(this, 3))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.joined.collect { if (it) (parentFragment as? ClassroomClassListFragment)?.viewModel?.fetchClassroomClasses() }

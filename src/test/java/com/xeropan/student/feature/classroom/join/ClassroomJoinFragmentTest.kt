@@ -2,6 +2,7 @@ package com.xeropan.student.feature.classroom.join
 
 import android.app.AlertDialog
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,7 @@ class ClassroomJoinFragmentTest {
         assertEquals("Enter your class code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
-        classroom.findViewById<EditText>(R.id.classroom_join_code)!!.setText("xy7q")
-        classroom.findViewById<View>(R.id.classroom_join_button)!!.performClick()
+        classroom.findViewById<EditText>(R.id.classroom_join_code)!!.apply { setText("xy7q") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         val classes = classroom.findViewById<RecyclerView>(R.id.classroom_classes)!!
         idleUntil("class list") { rows(classes) == listOf("Class XY7Q · Teacher XY") }
         assertEquals(View.GONE, classroom.findViewById<View>(R.id.classroom_join_container)!!.visibility)

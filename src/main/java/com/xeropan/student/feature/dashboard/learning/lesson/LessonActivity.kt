@@ -9,9 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.chatbot.ChatbotClickDispatcher
 import app.dispatch3.CodedFunction1
+import app.feature.callbacks.ActionHandler
 import app.dispatch3.LessonNavigationEvent
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
+import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
@@ -28,6 +30,7 @@ class LessonActivity : AppCompatActivity() {
     val viewModel: LessonViewModel by viewModels { factory }
     private val timer: TimerViewModel by viewModels { factory }
     private val lessonTimer: LessonTimerViewModel by viewModels { factory }
+    private val choiceDialog: ChoiceDialogViewModel by viewModels { factory }
     private var timerJob: Job? = null
 
     @Suppress("DEPRECATION")
@@ -36,6 +39,14 @@ class LessonActivity : AppCompatActivity() {
         setContentView(R.layout.activity_lesson)
         findViewById<View>(R.id.lesson_close)!!.setOnClickListener(ChatbotClickDispatcher(this, 1))
         lifecycleScope.launch { viewModel.finished.collect { if (it) finish() } }
+        // The leave question is the choice dialog: the timer stands still while it is asked.
+        lifecycleScope.launch {
+            viewModel.leaveChoiceShown.collect {
+                if (it) choiceDialog.launch(ActionHandler(choiceDialog, 7))
+                else if (choiceDialog.timerPaused.compareAndSet(true, false)) timerJob = timer.startTimer()
+            }
+        }
+        lifecycleScope.launch { choiceDialog.timerPaused.collect { if (it) timerJob?.cancel() } }
         lifecycleScope.launchWhenStarted { viewModel.navigationEvents.collect { show(it) } }
         lifecycleScope.launch {
             viewModel.errorEvents.collect { info ->

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.CodedFunction2
 import backend.LessonsBackend
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import timer.TimerViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class LessonFlowTest {
@@ -135,11 +137,17 @@ class LessonFlowTest {
     }
 
     @Test
-    fun closeAsksToLeaveThenStayKeepsAndLeaveFinishes() {
+    fun closeAsksToLeaveWithTheTimerStillThenStayGoesOnAndLeaveFinishes() {
         open(200)
         item("Choose the word for \"Haus\"")
+        val timer = ViewModelProvider(activity)[TimerViewModel::class.java]
         click(R.id.lesson_close)
+        val asked = timer.elapsedMillis.value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(asked, timer.elapsedMillis.value)
         choose(AlertDialog.BUTTON_POSITIVE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(timer.elapsedMillis.value > asked)
         assertFalse(activity.viewModel.leaveChoiceShown.value)
         assertFalse(activity.isFinishing)
         click(R.id.lesson_close)
