@@ -128,6 +128,7 @@ import scheduler.DeviceRegisterSchedulerContract;
 import worker.device.DeviceRegisterScheduler;
 import worker.device.WorkManagersKt;
 import timer.LessonTimerViewModel;
+import trial.TrialViewModel;
 import home.HomeProgressTooltipViewModel;
 import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel;
 import timer.TimerViewModel;
@@ -258,6 +259,7 @@ public final class AppComponentImpl {
     bind(RestoreSubscriptionViewModel.class, RestoreSubscriptionViewModel::new);
     bind(PurchaseViewModel.class, PurchaseViewModel::new);
     bind(NeptunLoginViewModel.class, NeptunLoginViewModel::new);
+    bind(TrialViewModel.class, TrialViewModel::new);
     bind(SalesIntroViewModel.class, SalesIntroViewModel::new);
     bind(LessonTimerViewModel.class, LessonTimerViewModel::new);
     bind(ChoiceDialogViewModel.class, ChoiceDialogViewModel::new);

@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.feature.callbacks.ActionHandler
 import app.rendato.EventDispatcher
@@ -18,6 +22,8 @@ import app.base.errors.BaseViewModelImpl
 import com.xeropan.student.architecture.base.BaseFragment
 import core.ApplicationContextHolder
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import trial.TrialViewModel
 import user.UserRepository
 
 /** The sales screen: the store's products to buy, and restoring the subscription; its toolbar item closes it. */
@@ -32,6 +38,13 @@ class SalesFragment : BaseFragment() {
         showProducts(view, R.string.sales_title)
         val restore = ViewModelProvider(this, viewModelFactory)[RestoreSubscriptionViewModel::class.java]
         showRestore(view, R.string.sales_restore, restore, restore.restored) { restore.launch(ActionHandler(restore, 6)) }
+        // The trial unlocks once Neptun verifies the learner's token.
+        val trial = ViewModelProvider(this, viewModelFactory)[TrialViewModel::class.java]
+        observeErrors(trial)
+        val token = view.findViewById<EditText>(R.id.sales_neptun_token)!!.apply { isVisible = true }
+        val unlock = view.findViewById<Button>(R.id.sales_trial)!!.apply { isVisible = true }
+        unlock.setOnClickListener { trial.onTrialLoginStarted(); trial.startNeptunTokenVerification(token.text.toString()) }
+        viewLifecycleOwner.lifecycleScope.launch { trial.unlocked.collect { if (it) unlock.setText(R.string.sales_trial_unlocked) } }
         childFragmentManager.setFragmentResultListener(DashboardFragment.INFO_CLOSED, viewLifecycleOwner) { _, result ->
             EventDispatcher(this, 13)(result.getSerializable(InfoDialogFragment.KEY_INFO_TYPE))
         }

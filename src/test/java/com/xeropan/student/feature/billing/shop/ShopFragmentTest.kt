@@ -3,6 +3,8 @@ package com.xeropan.student.feature.billing.shop
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import signin.NeptunSignIn
 
 /** Purchases go through the billing stand-in, which answers unpaid unless the test pays. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +66,7 @@ class ShopFragmentTest {
     }
 
     @Test
-    fun shopAndSalesBuyAndRestoreOnlyWhatATestPaid() {
+    fun shopAndSalesBuyRestoreAndUnlockTheTrialOnlyWhatATestAllowed() {
         val shop = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
         val products = shop.findViewById<RecyclerView>(R.id.shop_products)!!
         idleUntil("products") { products.childCount == 2 }
@@ -84,6 +87,17 @@ class ShopFragmentTest {
         assertEquals("No subscription to restore", message(dialogAfter { sales.findViewById<View>(R.id.shop_restore)!!.performClick() }))
         salesFragment.viewModel.onPurchaseRestored()
         assertFalse(salesFragment.viewModel.purchased.value)
+
+        val token = sales.findViewById<EditText>(R.id.sales_neptun_token)!!.apply { setText("n-42") }
+        val trial = sales.findViewById<Button>(R.id.sales_trial)!!
+        assertEquals("Neptun token refused", message(dialogAfter { trial.performClick() }))
+        NeptunSignIn.tokenAcceptedByTest = token.text.toString()
+        try {
+            trial.performClick()
+            idleUntil("trial unlocked") { trial.text == sales.getString(R.string.sales_trial_unlocked) }
+        } finally {
+            NeptunSignIn.tokenAcceptedByTest = null
+        }
     }
 
     @Test
