@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class CorrectionViewModel(
     crashlytics: ApplicationContextHolder,
     userRepository: UserRepository,
-    private val corrector: suspend (String) -> String
+    private val corrector: suspend (String) -> String?
 ) : BaseViewModelImpl(crashlytics, userRepository) {
     val correction = MutableStateFlow<String?>(null)
     var message = ""

@@ -1,6 +1,10 @@
 package com.xeropan.student.feature.dashboard.learning.chatbot
 
 import feature.dashboard.DashboardEventHandler
+import androidx.lifecycle.viewModelScope
+import correction.CorrectionViewModel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import app.base.errors.BaseViewModelImpl
 import app.chatbot.BotAudioMessageItem
 import app.chatbot.BotMessageItem
@@ -295,9 +299,21 @@ class ChatbotViewModelImpl(
 
     internal fun onEmotionClicked(item: BotMessageItem) = vibrator.vibrate(LightImpactVibration)
 
-    /** The correction behind a feedback badge is told as a bot message. */
+    /** The correction behind a feedback badge is asked of the correction view model and told as a bot message. */
+    private val correction = CorrectionViewModel(errorReporter, userRepository) { id -> corrections.remove(id) }
+
     internal fun onMessageFeedbackClicked(item: UserMessageItem) {
-        corrections.remove(item.id)?.let { _items.value += BotMessageItem(it, chatbot.partnerImageUri, false, idGenerator.generate()) }
+        correction.message = item.id
+        launch { DashboardEventHandler(2, correction)(it); it.launch("correctMessage") { correction.correctMessage() } }
+    }
+
+    init {
+        viewModelScope.launch {
+            correction.correction.filterNotNull().collect {
+                _items.value += BotMessageItem(it, chatbot.partnerImageUri, false, idGenerator.generate())
+                correction.correction.value = null
+            }
+        }
     }
 
     fun onFeedbackAnimated(id: String) {
