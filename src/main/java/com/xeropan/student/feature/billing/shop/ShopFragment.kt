@@ -24,6 +24,7 @@ import com.xeropan.student.feature.billing.info.InfoType
 import feature.dashboard.DashboardFragment
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import language.chooser.dashboard.ListenerLambda
 import purchase.PurchaseViewModel
 import shop.ShopItem
 import shop.ShopViewModel
@@ -48,7 +49,7 @@ class ShopFragment : BaseFragment() {
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeErrors(viewModel)
-        showProducts(view, R.string.shop_title, viewModel::onItemClicked)
+        showProducts(view, R.string.shop_title, ListenerLambda(this, 8))
         val restore = ViewModelProvider(this, viewModelFactory)[RestorePurchaseViewModel::class.java]
         showRestore(view, R.string.shop_restore, restore, restore.restored) { restore.launch { CodedFunction1(restore, 7)(it); ActionHandler(restore, 5)(it) } }
         childFragmentManager.setFragmentResultListener(DashboardFragment.INFO_CLOSED, viewLifecycleOwner) { _, result ->
@@ -58,13 +59,13 @@ class ShopFragment : BaseFragment() {
 }
 
 /** Shows [title] and the store's products; a tapped one goes to [onItem] and is bought through the purchase view model. */
-fun BaseFragment.showProducts(view: View, title: Int, onItem: (ShopItem) -> Unit = {}) {
+fun BaseFragment.showProducts(view: View, title: Int, onItem: (ShopItem, Int) -> Any? = { _, _ -> }) {
     val purchase = ViewModelProvider(this, viewModelFactory)[PurchaseViewModel::class.java]
     observeErrors(purchase)
     view.findViewById<TextView>(R.id.shop_title)!!.setText(title)
     view.findViewById<RecyclerView>(R.id.shop_products)!!.apply {
         layoutManager = LinearLayoutManager(context)
-        adapter = TextRowAdapter<ShopItem>({ it.title }, { false }, { item, _ -> onItem(item); purchase.onBuyProductClicked(requireActivity()) })
+        adapter = TextRowAdapter<ShopItem>({ it.title }, { false }, { item, position -> onItem(item, position); purchase.onBuyProductClicked(requireActivity()) })
             .apply { submitList(BillingStandIn.products.map { (id, name) -> ShopItem(id, name) }) }
     }
 }

@@ -21,6 +21,7 @@ import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.Less
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import launcher.ActivityLauncher
+import brivofen.ScreenInvoker
 import practicelessons.PracticeLessonItem
 
 class PracticeLessonsViewModel : ViewModel() {
@@ -53,7 +54,7 @@ class PracticeLessonsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view as RecyclerView
-        val adapter = TextRowAdapter<PracticeLessonItem>({ it.title }, { false }, { item, _ -> viewModel.onLessonClick(item) })
+        val adapter = TextRowAdapter<PracticeLessonItem>({ it.title }, { false }, ScreenInvoker(this, 3))
         list.adapter = adapter
         // Once laid out, the list tells whether it can scroll.
         list.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> EventDispatcher(this, 4)(list) }

@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import action.createActionFlow
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import kotlinx.coroutines.launch
+import language.chooser.dashboard.ListenerLambda
 import launcher.ActivityLauncher
 import search.SearchLessonItem
 
@@ -65,7 +66,7 @@ class SearchLessonsFragment : Fragment() {
         val users = (requireContext().applicationContext as XeropanApplication).appComponent.userRepositoryProvider.get()
         view.findViewById<View>(R.id.search_back)!!.setOnClickListener(ChatbotFragmentClickListener(this, 1))
         view.findViewById<EditText>(R.id.search_query)!!.doAfterTextChanged { viewModel.search(users, it.toString()) }
-        val adapter = TextRowAdapter<SearchLessonItem>({ it.title }, { false }, { item, _ -> viewModel.onLessonSelected(item) })
+        val adapter = TextRowAdapter<SearchLessonItem>({ it.title }, { false }, ListenerLambda(this, 3))
         view.findViewById<RecyclerView>(R.id.search_results)!!.apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.results.collect { adapter.submitList(it) } }
     }
