@@ -42,7 +42,7 @@ class OnboardingActivity : BaseActivity() {
         if (savedInstanceState == null) link?.takeIf { it != DKT_LINK }?.let { ActionDispatcher(this, 7)(DeeplinkAction.DktRedirect(it)) }
         lifecycleScope.launch {
             viewModel.step.collect {
-                next.visibility = if (it == OnboardingStep.TERMS) View.GONE else View.VISIBLE
+                next.visibility = if (it == OnboardingStep.TERMS || it == OnboardingStep.SALES) View.GONE else View.VISIBLE
                 if (supportFragmentManager.findFragmentById(R.id.onboarding_container)?.tag != it.name) {
                     supportFragmentManager.beginTransaction().replace(R.id.onboarding_container, screen(it), it.name).commit()
                 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -83,7 +84,9 @@ class OnboardingActivityTest {
         val unpaid = dialog { click(R.id.onboarding_action) }
         assertEquals("Purchase not completed", shadowOf(unpaid).message.toString())
         unpaid.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        click(R.id.onboarding_next)
+        assertEquals(View.GONE, view(R.id.onboarding_next).visibility)
+        (view(R.id.sales_toolbar) as Toolbar).menu.performIdentifierAction(0, 0)
+        idle()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }

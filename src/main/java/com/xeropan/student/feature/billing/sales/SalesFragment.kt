@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import app.ui.listeners.DispatchListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import app.feature.callbacks.ActionHandler
@@ -38,6 +40,8 @@ class SalesFragment : BaseFragment() {
         showProducts(view, R.string.sales_title)
         val restore = ViewModelProvider(this, viewModelFactory)[RestoreSubscriptionViewModel::class.java]
         showRestore(view, R.string.sales_restore, restore, restore.restored) { restore.launch(ActionHandler(restore, 6)) }
+        view.findViewById<Toolbar>(R.id.sales_toolbar)!!.apply { isVisible = true; menu.add(R.string.sales_close); setOnMenuItemClickListener(DispatchListener(this@SalesFragment, 0)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.closed.collect { if (it) requireActivity().finish() } }
         // The trial unlocks once Neptun verifies the learner's token.
         val trial = ViewModelProvider(this, viewModelFactory)[TrialViewModel::class.java]
         observeErrors(trial)

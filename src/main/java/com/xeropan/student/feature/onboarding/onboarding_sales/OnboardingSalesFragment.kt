@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import app.ui.listeners.DispatchListener
 import app.storage.ProviderThunk
 import com.xeropan.student.R
 import com.xeropan.student.feature.onboarding.OnboardingActivity
@@ -33,6 +35,9 @@ class OnboardingSalesFragment : BaseFragment() {
         observeErrors(viewModel)
         view.showButton(R.id.onboarding_action, R.string.onboarding_buy) { ProviderThunk(this, 7)() }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.purchased.collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
+        // Its toolbar's Skip goes on without buying.
+        view.findViewById<Toolbar>(R.id.sales_toolbar)!!.apply { visibility = View.VISIBLE; menu.add(R.string.onboarding_sales_skip); setOnMenuItemClickListener(DispatchListener(this@OnboardingSalesFragment, 7)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.skipped.collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
     }
 }
 

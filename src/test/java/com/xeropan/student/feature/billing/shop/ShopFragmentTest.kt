@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -98,6 +99,8 @@ class ShopFragmentTest {
         } finally {
             NeptunSignIn.tokenAcceptedByTest = null
         }
+        sales.findViewById<Toolbar>(R.id.sales_toolbar)!!.menu.performIdentifierAction(0, 0)
+        idleUntil("sales closed") { sales.isFinishing }
     }
 
     @Test
