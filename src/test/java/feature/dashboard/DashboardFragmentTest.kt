@@ -10,6 +10,7 @@ import app.base.errors.unlockErrorMutex
 import app.storage.LocalDataSource
 import app.storage.LocalDataSourceImpl
 import com.xeropan.student.R
+import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.classroom.parent.ClassroomActivity
 import com.xeropan.student.feature.main.MainActivity
 import com.xeropan.student.network.error.ErrorInfo
@@ -54,6 +55,8 @@ class DashboardFragmentTest {
             tooltip()!!.performClick()
         }
         idleUntil("tooltips closed") { !tooltip()!!.isShown }
+        val settings = (main.application as XeropanApplication).appComponent.sessionManagerProvider.get()
+        idleUntil("tooltips stored") { runBlocking { listOf("progress", "components").all { settings.isFlagSet("home_${it}_tooltip_flow_shown") } } }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("dashboard again") { tooltip() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -2,6 +2,7 @@ package com.xeropan.student.feature.onboarding
 
 import app.base.errors.BaseViewModelImpl
 import app.dispatch3.CodedFunction1
+import app.rendato.EventDispatcher
 import com.xeropan.student.feature.deeplink.model.DeeplinkAction
 import com.xeropan.student.model.user.User
 import core.ApplicationContextHolder
@@ -36,7 +37,7 @@ class OnboardingViewModel(crashlytics: ApplicationContextHolder, userRepository:
 
     fun fetchUserData() = launch {
         CodedFunction1(this, 13).invoke(it)
-        it.launch("fetchUserData") { user.value = userRepository.getUser() }
+        EventDispatcher(this, 12)(it)
     }
 
     fun onDktRedirect(action: DeeplinkAction.DktRedirect) = navigationEvents.tryEmit(OnboardingNavigation.OpenLink(action.url))
