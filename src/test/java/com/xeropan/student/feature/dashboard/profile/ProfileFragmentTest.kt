@@ -1,7 +1,9 @@
 package com.xeropan.student.feature.dashboard.profile
 
 import android.content.ClipboardManager
+import android.widget.Button
 import android.widget.TextView
+import androidx.work.WorkInfo
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.xeropan.student.R
@@ -9,6 +11,7 @@ import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentMo
 import feature.dashboard.Learner
 import feature.dashboard.Learner.idleUntil
 import kotlinx.coroutines.runBlocking
+import worker.device.workManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,16 +21,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
     @Test
-    fun profileFromTheDashboardShowsTheLearnerAndOpensSettingsAndConsent() {
+    fun profileFromTheDashboardShowsTheLearnerAndOpensSettingsConsentAndLogOut() {
         val main = Learner.openFromToolbar(2, R.string.profile)
         val userId = runBlocking { Learner.users.getUser().id }
         idleUntil("profile") { main.findViewById<TextView>(R.id.profile_user)?.text?.toString() == "Learner $userId · level 2" }
         main.findViewById<TextView>(R.id.profile_settings)!!.performClick()
 
         fun row(title: Int): TextView? = (main.supportFragmentManager.findFragmentById(R.id.main_container)?.view as? RecyclerView)
-            ?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.firstOrNull { it.text == main.getString(title) } }
-        idleUntil("settings") { row(R.string.settings_copy_user_id) != null }
-        row(R.string.settings_copy_user_id)!!.performClick()
+            ?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.text == main.getString(title) } }
+        idleUntil("settings") { row(R.string.settings_logout) != null }
+        main.findViewById<Button>(R.id.settings_copy_user_id)!!.performClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)!!
         idleUntil("copied id") { clipboard.primaryClip?.getItemAt(0)?.text == userId }
 
@@ -39,5 +42,13 @@ class ProfileFragmentTest {
         }
         ((consent!!.view as RecyclerView).getChildAt(0) as SwitchCompat).performClick()
         assertTrue(consent!!.e().consentGranted.value)
+
+        // Log out signs out and cancels the device's registration.
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil("settings again") { row(R.string.settings_logout) != null }
+        row(R.string.settings_logout)!!.performClick()
+        idleUntil("registration cancelled") {
+            workManager(main).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get().singleOrNull()?.state == WorkInfo.State.CANCELLED
+        }
     }
 }

@@ -16,6 +16,9 @@ import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
 import databinding.SettingsItemBinding
+import language.chooser.dashboard.ListenerLambda
+import settings.Logout
+import settings.UserSupport
 import androidx.lifecycle.lifecycleScope
 import action.createActionFlow
 import app.base.errors.BaseViewModelImpl
@@ -36,6 +39,7 @@ class SettingsViewModel(crashlytics: ApplicationContextHolder, userRepository: U
     sealed class Action {
         object EmailSupport : Action()
         data class CopyUserId(val userId: String) : Action()
+        object LoggedOut : Action()
     }
 
     val actions = createActionFlow<Action>()
@@ -47,14 +51,13 @@ class SettingsViewModel(crashlytics: ApplicationContextHolder, userRepository: U
     }
 
     fun onLogoutClicked() {
-        launch { it.launch("logout") { userRepository.logout() } }
+        launch { it.launch("logout") { userRepository.logout(); actions.send(Action.LoggedOut) } }
     }
 }
 
-/** The rows of the settings list. */
+/** The settings list's own rows; the user support and logout sections follow them. */
 enum class SettingsRow(val title: Int) {
-    CONSENT(R.string.settings_consent), SUPPORT_EMAIL(R.string.settings_support_email),
-    COPY_USER_ID(R.string.settings_copy_user_id), LOG_OUT(R.string.settings_log_out)
+    CONSENT(R.string.settings_consent)
 }
 
 /** The settings screen; a row click opens the row's setting. */
@@ -72,6 +75,9 @@ class SettingsFragment : BaseFragment() {
                         startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), null))
                     is SettingsViewModel.Action.CopyUserId -> requireContext().getSystemService(ClipboardManager::class.java)!!
                         .setPrimaryClip(ClipData.newPlainText("user id", action.userId))
+                    // A signed-out device is no longer registered for the user.
+                    SettingsViewModel.Action.LoggedOut ->
+                        (requireContext().applicationContext as XeropanApplication).appComponent.deviceRegisterSchedulerProvider.get().cancel()
                 }
             }
         }
@@ -81,15 +87,24 @@ class SettingsFragment : BaseFragment() {
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = object : RecyclerView.Adapter<BoundMVVMViewHolder<Any>>() {
-                override fun getItemCount() = SettingsRow.entries.size
+                val items = SettingsRow.entries + listOf(UserSupport, Logout)
+
+                override fun getItemCount() = items.size
+
+                override fun getItemViewType(position: Int) = when (items[position]) {
+                    UserSupport -> R.layout.settings_user_id
+                    Logout -> R.layout.settings_logout
+                    else -> R.layout.settings_item
+                }
 
                 @Suppress("UNCHECKED_CAST")
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoundMVVMViewHolder<Any> = if (viewType == R.layout.settings_item)
                     CodedFunction2(this@SettingsFragment, 1)(parent, viewType) as BoundMVVMViewHolder<Any>
+                else BoundMVVMViewHolder(parent, viewType, ListenerLambda(this@SettingsFragment, 4))
 
                 override fun onBindViewHolder(holder: BoundMVVMViewHolder<Any>, position: Int) {
-                    holder.bind(SettingsRow.entries[position])
-                    (holder.binding as SettingsItemBinding).title.setText(SettingsRow.entries[position].title)
+                    holder.bind(items[position])
+                    (items[position] as? SettingsRow)?.let { (holder.binding as SettingsItemBinding).title.setText(it.title) }
                 }
             }
         }
@@ -98,16 +113,7 @@ class SettingsFragment : BaseFragment() {
         observeErrors(model)
         viewLifecycleOwner.lifecycleScope.launch {
             model.openedItems.collect {
-                when (it) {
-                    SettingsRow.CONSENT -> parentFragmentManager.beginTransaction().replace(id, ConsentModeSettingsFragment()).addToBackStack(null).commit()
-                    SettingsRow.SUPPORT_EMAIL -> model.onUserSupportEmailClicked()
-                    SettingsRow.COPY_USER_ID -> model.onCopyUserIdClicked()
-                    SettingsRow.LOG_OUT -> {
-                        // A signed-out device is no longer registered for the user.
-                        (requireContext().applicationContext as XeropanApplication).appComponent.deviceRegisterSchedulerProvider.get().cancel()
-                        model.onLogoutClicked()
-                    }
-                }
+                if (it == SettingsRow.CONSENT) parentFragmentManager.beginTransaction().replace(id, ConsentModeSettingsFragment()).addToBackStack(null).commit()
             }
         }
     }
