@@ -6,6 +6,8 @@ import backend.ClassroomBackend
 import com.xeropan.student.model.classroom.ClassroomClass
 import com.xeropan.student.model.classroom.Teacher
 import feature.dashboard.DashboardEventHandler
+import feature.dashboard.DashboardMappingHandler
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import state.UiState
@@ -25,6 +27,9 @@ class ClassListViewModel(crashlytics: ApplicationContextHolder, userRepository: 
     val classes = MutableStateFlow<UiState<List<ClassroomClass>>>(UiState.Default)
 
     fun fetchClassroomClasses() = launch { DashboardEventHandler(7, this)(it); it.launch("fetchClassroomClasses") { loadClassroomClasses() } }
+
+    /** The user is fetched anew, with the classes that the learner joined. */
+    fun refreshUser() = launch { DashboardMappingHandler(9, this)(it); it.launch("refreshUser") { userRepository.refreshUser().first() } }
 
     fun onFetchClassesStarted() {
         classes.value = UiState.Default

@@ -37,7 +37,7 @@ class ClassroomClassListFragment : BaseFragment() {
                     join.visibility = if (classes.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
-            launch { viewModel.actionTriggers.collect { viewModel.fetchClassroomClasses() } }
+            launch { viewModel.actionTriggers.collect { viewModel.fetchClassroomClasses(); viewModel.refreshUser() } }
         }
         viewModel.fetchClassroomClasses()
     }

@@ -35,7 +35,11 @@ class ClassroomJoinFragment : BaseFragment() {
         code.setOnEditorActionListener { _, _, _ -> FragmentAction2(this, 7).invoke(); true }
         view.findViewById<View>(R.id.classroom_join_button)!!.setOnClickListener(ChatbotClickDispatcher(this, 3))
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.joined.collect { if (it) (parentFragment as? ClassroomClassListFragment)?.viewModel?.fetchClassroomClasses() }
+            viewModel.joined.collect {
+                if (!it) return@collect
+                (parentFragment as? ClassroomClassListFragment)?.viewModel?.fetchClassroomClasses()
+                viewModel.refreshUser()
+            }
         }
     }
 }
