@@ -25,8 +25,9 @@ class HomeProgressTooltipViewModel(
 
     /** Closing the progress tooltip shows the components one; closing that ends the flow. */
     fun onTooltipClosed() {
-        launch(if (shownTooltip.value == 0) MultiActionFunction(this, 2) else ActionHandler(this, 4))
-        shownTooltip.value = if (shownTooltip.value == 0) 1 else null
+        val progress = shownTooltip.value == 0
+        launch(if (progress) MultiActionFunction(this, 2) else ActionHandler(this, 4))
+        shownTooltip.value = if (progress) 1 else null
     }
 
     suspend fun setHomeProgressTooltipFlowShown() = userSettingsRepository.updateFlag(PROGRESS)

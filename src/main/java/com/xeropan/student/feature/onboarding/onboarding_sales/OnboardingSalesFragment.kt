@@ -13,6 +13,7 @@ import com.xeropan.student.R
 import com.xeropan.student.feature.onboarding.OnboardingActivity
 import com.xeropan.student.feature.onboarding.onboardingStep
 import com.xeropan.student.feature.onboarding.showButton
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import app.base.errors.BaseViewModelImpl
@@ -34,10 +35,9 @@ class OnboardingSalesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observeErrors(viewModel)
         view.showButton(R.id.onboarding_action, R.string.onboarding_buy) { ProviderThunk(this, 7)() }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.purchased.collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
-        // Its toolbar's Skip goes on without buying.
+        // A purchase, or the toolbar's Skip, goes on.
         view.findViewById<Toolbar>(R.id.sales_toolbar)!!.apply { visibility = View.VISIBLE; menu.add(R.string.onboarding_sales_skip); setOnMenuItemClickListener(DispatchListener(this@OnboardingSalesFragment, 7)) }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.skipped.collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
+        viewLifecycleOwner.lifecycleScope.launch { merge(viewModel.purchased, viewModel.skipped).collect { if (it) (activity as? OnboardingActivity)?.viewModel?.onStepDone() } }
     }
 }
 
