@@ -117,6 +117,24 @@ public abstract class ViewDataBinding {
 
     protected void setRootTag(View view) {
         BINDINGS.put(view, new WeakReference<>(this));
+        view.addOnAttachStateChangeListener(new RootHold(this));
+    }
+
+    /** Held by the root view, so that a view keeps its binding for as long as the view lives. */
+    private static final class RootHold implements View.OnAttachStateChangeListener {
+        private final ViewDataBinding binding;
+
+        RootHold(ViewDataBinding binding) {
+            this.binding = binding;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+        }
     }
 
     static ViewDataBinding getBinding(View view) {

@@ -4,7 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /** The user's settings kept in the app's settings store. */
 class UserSettingsRepository(private val dataStore: DataStore<Preferences>) {
@@ -36,7 +38,9 @@ class UserSettingsRepository(private val dataStore: DataStore<Preferences>) {
 
     suspend fun isFlagSet(key: String): Boolean = dataStore.data.first()[booleanPreferencesKey(key)] ?: false
 
-    suspend fun updateFlag(key: String) {
-        dataStore.edit { it[booleanPreferencesKey(key)] = true }
+    fun flagFlow(key: String): Flow<Boolean> = dataStore.data.map { it[booleanPreferencesKey(key)] ?: false }
+
+    suspend fun updateFlag(key: String, value: Boolean = true) {
+        dataStore.edit { it[booleanPreferencesKey(key)] = value }
     }
 }

@@ -38,8 +38,6 @@ class OnboardingActivity : BaseActivity() {
         val next = findViewById<View>(R.id.onboarding_next)!!
         next.setOnClickListener { viewModel.onStepDone() }
         viewModel.fetchUserData()
-        // A DKT link is told about on the welcome screen; any other link redirects to its address.
-        if (savedInstanceState == null) link?.takeIf { it != DKT_LINK }?.let { ActionDispatcher(this, 7)(DeeplinkAction.DktRedirect(it)) }
         lifecycleScope.launch {
             viewModel.step.collect {
                 next.visibility = if (it == OnboardingStep.TERMS || it == OnboardingStep.SALES) View.GONE else View.VISIBLE
@@ -54,6 +52,8 @@ class OnboardingActivity : BaseActivity() {
                 if (it == OnboardingNavigation.Finished) startActivity(Intent(this@OnboardingActivity, MainActivity::class.java)).also { finish() }
             }
         }
+        // A DKT link is told about on the welcome screen; any other link redirects to its address.
+        if (savedInstanceState == null) link?.takeIf { it != DKT_LINK }?.let { ActionDispatcher(this, 7)(DeeplinkAction.DktRedirect(it)) }
     }
 
     private fun screen(step: OnboardingStep): Fragment = when (step) {

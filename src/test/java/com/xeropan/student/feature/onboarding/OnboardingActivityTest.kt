@@ -1,11 +1,13 @@
 package com.xeropan.student.feature.onboarding
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +15,11 @@ import com.xeropan.student.R
 import com.xeropan.student.feature.main.MainActivity
 import com.xeropan.student.feature.onboarding.welcome.WelcomeFragment
 import com.xeropan.student.feature.splash.SplashActivity
+import feature.dashboard.Learner
 import feature.dashboard.Learner.idleUntil
 import java.time.Duration
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowAlertDialog
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import signin.InstitutionSignIn
+import userapi.UserApi
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -100,11 +106,33 @@ class OnboardingActivityTest {
 
     @Test
     fun redirectLinkOpensItsUrlAndUnsupportedLinkIsCounted() {
-        val activity = open(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
-        assertEquals(true, ActionDispatcher(activity, 7).invoke(DeeplinkAction.DktRedirect("https://example.com/dkt")))
+        val link = "https://example.org/classes/join?code=42"
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java).putExtra("deeplink", link))
         ShadowLooper.idleMainLooper()
-        assertEquals("https://example.com/dkt", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(link, shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(false, ActionDispatcher(activity, 7).invoke(DeeplinkAction.LevelLink(2)))
         assertEquals(1, activity.viewModel.unsupportedLinks.value)
+    }
+
+    @Test
+    fun institutionCodeIsRefusedWithRetryAndTheLoginPageItOpensRefreshesTheUser() {
+        val activity = open(Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java))
+        activity.viewModel.step.value = OnboardingStep.INSTITUTIONAL_SIGN_IN
+        idle()
+        activity.findViewById<EditText>(R.id.onboarding_input)!!.setText("SCHOOL-4711")
+        val refused = dialog { activity.findViewById<View>(R.id.onboarding_action)!!.performClick() }
+        assertEquals("Institution code refused", shadowOf(refused).message.toString())
+        InstitutionSignIn.codeAcceptedByTest = "SCHOOL-4711"
+        try {
+            refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idleUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val page = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals("https://login.example.org/institution?code=SCHOOL-4711", page.dataString)
+            UserApi().updateUser(runBlocking { Learner.users.getUser().id }, currentLevel = 5)
+            shadowOf(activity).receiveResult(page, Activity.RESULT_OK, null)
+            idleUntil("refreshed user") { runBlocking { Learner.users.getUser().currentLevel } == 5 }
+        } finally {
+            InstitutionSignIn.codeAcceptedByTest = null
+        }
     }
 }

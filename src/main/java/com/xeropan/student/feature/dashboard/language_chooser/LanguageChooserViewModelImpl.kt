@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -42,7 +43,8 @@ class LanguageChooserViewModelImpl(
     private val canGoBack = mode.map { it == LanguageChooserMode.TARGET_LANGUAGE }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val progressJob = viewModelScope.launch { GetLanguageProgressContinuation(this@LanguageChooserViewModelImpl).run() }
+    // Only the learnt language's step shows the progress, so only it loads it.
+    private val progressJob = viewModelScope.launch { mode.first { it == LanguageChooserMode.TARGET_LANGUAGE }; GetLanguageProgressContinuation(this@LanguageChooserViewModelImpl).run() }
 
     fun repository() = languageRepository
 

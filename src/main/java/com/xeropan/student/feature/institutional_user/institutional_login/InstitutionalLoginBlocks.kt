@@ -2,16 +2,17 @@ package com.xeropan.student.feature.institutional_user.institutional_login
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import signin.InstitutionSignIn
 
-/** The public-administration login again (ProcessErrorsAction2's retry): the signed-in user is fetched anew. */
+/** The public-administration login with the institution's code: the address of its login page. */
 class InitiatePublicAdministrationLogin(
     continuation: Continuation<*>?, private val viewModel: InstitutionalLoginViewModel, private val token: String
 ) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.userRepository.refreshUser()
+    override suspend fun invoke(scope: CoroutineScope): Any? = InstitutionSignIn.loginPage(token)
 }
 
-/** Receives each user the login returns, as the result of the login page. */
+/** Hands the login page on to the screen, which opens it; its result comes back through ResultCallback 1. */
 class InstitutionalLoginCollector(private val viewModel: InstitutionalLoginViewModel, continuation: Continuation<*>?) :
     suspend (Any?) -> Any? {
-    override suspend fun invoke(value: Any?): Any? = viewModel.onLoginResultReturned()
+    override suspend fun invoke(value: Any?): Any? = viewModel.loginPage.send(value as String)
 }

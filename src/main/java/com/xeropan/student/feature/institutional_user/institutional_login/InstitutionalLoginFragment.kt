@@ -1,5 +1,7 @@
 package com.xeropan.student.feature.institutional_user.institutional_login
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +14,10 @@ import com.xeropan.student.feature.onboarding.showButton
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.ResultCallback
 import com.xeropan.student.architecture.base.BaseFragment
+import kotlinx.coroutines.launch
 
 /** The institutional login: the institution's code signs in; the login page's result goes to the view model. */
 class InstitutionalLoginFragment : BaseFragment() {
@@ -33,5 +37,6 @@ class InstitutionalLoginFragment : BaseFragment() {
         observeErrors(viewModel)
         val code = view.findViewById<EditText>(R.id.onboarding_input)!!.apply { visibility = View.VISIBLE }
         view.showButton(R.id.onboarding_action, R.string.onboarding_institutional_login_button) { viewModel.login(code.text.toString()) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loginPage.collect { loginLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(it))) } }
     }
 }

@@ -1,5 +1,6 @@
 package com.xeropan.student.feature.institutional_user.institutional_login
 
+import action.createActionFlow
 import app.base.errors.BaseViewModelImpl
 import app.chatbot.ProcessErrorsAction2
 import core.ApplicationContextHolder
@@ -9,9 +10,12 @@ import user.UserRepository
 class InstitutionalLoginViewModel(crashlytics: ApplicationContextHolder, userRepository: UserRepository) :
     BaseViewModelImpl(crashlytics, userRepository) {
 
-    /** Back from the login page: the user may have changed, so fetch it again. */
-    /** Signs in with the institution's [token]; each user it returns is the login's result. */
+    /** The login pages to open, one for each accepted code. */
+    val loginPage = createActionFlow<String>()
+
+    /** Signs in with the institution's [token]; an accepted one goes on to its login page. */
     fun login(token: String) = launch(ProcessErrorsAction2(this, token))
 
+    /** Back from the login page: the user may have changed, so fetch it again. */
     fun onLoginResultReturned() = launch { it.launch("refreshUser") { userRepository.refreshUser().collect() } }
 }

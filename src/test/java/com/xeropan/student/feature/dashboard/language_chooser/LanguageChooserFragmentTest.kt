@@ -1,9 +1,11 @@
 package com.xeropan.student.feature.dashboard.language_chooser
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import backend.LessonsBackend
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
@@ -53,13 +55,17 @@ class LanguageChooserFragmentTest {
 
         click("German · 0%")
         idleUntil("selection") { next().isEnabled }
+        LessonsBackend.reachable = false
         next().performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
         var sheet: RendaToFragment? = null
-        idleUntil("level chooser") {
+        idleUntil("the level chooser's retry") {
             sheet = host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().singleOrNull()
-            labels(sheet?.binding?.levels).size == 6
+            sheet?.view != null && sheet!!.binding.retry.visibility == View.VISIBLE
         }
+        LessonsBackend.reachable = true
+        sheet!!.binding.retry.performClick()
+        idleUntil("levels") { labels(sheet?.binding?.levels).size == 6 }
         assertEquals("de", user().targetLanguage?.languageRes?.code)
         assertEquals("Select your level", sheet!!.binding.toolbar.title)
         assertFalse(sheet!!.isCancelable)

@@ -51,6 +51,7 @@ class LearnFragmentTest {
         assertEquals(6, tabs.tabCount)
         assertEquals(1, tabs.selectedTabPosition)
         assertEquals(201L, learn.viewModel.items.value[0].id)
+        System.gc()
         tabs.getTabAt(3)!!.select()
         idleUntil { learn.viewModel.items.value[0].id == 401L }
         val sections = learn.f().E0() as MutableStateFlow<List<LearnSection>>

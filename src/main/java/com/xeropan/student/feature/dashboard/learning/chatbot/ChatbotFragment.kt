@@ -51,6 +51,7 @@ import app.ui.callbacks.FragmentAction2
 import app.ui.callbacks2.MappingFunction
 import app.viewholder.BoundMVVMViewHolder
 import com.bumptech.glide.RequestManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseFragment
 import datetime.Logger
@@ -149,7 +150,8 @@ class ChatbotFragment : BaseFragment() {
         collect(viewModel.shownError) { error -> error?.let { Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show() } }
         collect(viewModel.chatEvents) { event ->
             when (event) {
-                ChatbotEvent.Close -> requireActivity().onBackPressedDispatcher.onBackPressed()
+                // The chat is a tab of the main screen: closing it goes back to the dashboard's tab.
+                ChatbotEvent.Close -> requireActivity().findViewById<BottomNavigationView>(R.id.main_navigation)!!.selectedItemId = R.id.main_tab_learn
                 ChatbotEvent.HideKeyboard -> hideKeyboard()
                 is ChatbotEvent.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
                 // The user's message flies in on the overlay before it joins the list.

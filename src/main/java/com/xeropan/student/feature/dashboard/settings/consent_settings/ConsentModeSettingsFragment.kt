@@ -14,19 +14,34 @@ import com.xeropan.student.R
 import ia.f_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.xeropan.student.architecture.XeropanApplication
+import kotlinx.coroutines.launch
+import usersettings.UserSettingsRepository
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
-class ConsentModeSettingsViewModel : ViewModel() {
-    val consentGranted = MutableStateFlow(false)
+/** The consent, kept with the app's other flags. */
+class ConsentModeSettingsViewModel(private val settings: UserSettingsRepository) : ViewModel() {
+    val consentGranted = settings.flagFlow(CONSENT_GRANTED).stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun onConsentChanged(granted: Boolean) {
-        consentGranted.value = granted
+        viewModelScope.launch { settings.updateFlag(CONSENT_GRANTED, granted) }
+    }
+
+    private companion object {
+        const val CONSENT_GRANTED = "consent_granted"
     }
 }
 
 /** The consent settings: each row's switch grants or withdraws a consent. */
 class ConsentModeSettingsFragment : Fragment() {
-    private val viewModel: ConsentModeSettingsViewModel by viewModels()
+    private val viewModel: ConsentModeSettingsViewModel by viewModels {
+        viewModelFactory { initializer { ConsentModeSettingsViewModel((requireContext().applicationContext as XeropanApplication).appComponent.sessionManagerProvider.get()) } }
+    }
 
     fun e() = viewModel
 
@@ -46,4 +61,9 @@ class ConsentModeSettingsFragment : Fragment() {
                 }
             }
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The stored consent shows once it is read.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.consentGranted.collect { (view as RecyclerView).adapter!!.notifyItemChanged(0) } }
+    }
 }

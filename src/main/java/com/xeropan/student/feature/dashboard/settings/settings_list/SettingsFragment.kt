@@ -15,6 +15,7 @@ import app.dispatch3.CodedFunction2
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsFragment
+import com.xeropan.student.feature.splash.SplashActivity
 import databinding.SettingsItemBinding
 import language.chooser.dashboard.ListenerLambda
 import settings.Logout
@@ -72,12 +73,15 @@ class SettingsFragment : BaseFragment() {
             model.actions.collect { action ->
                 when (action) {
                     SettingsViewModel.Action.EmailSupport ->
-                        startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), null))
+                        startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_address))), null))
                     is SettingsViewModel.Action.CopyUserId -> requireContext().getSystemService(ClipboardManager::class.java)!!
                         .setPrimaryClip(ClipData.newPlainText("user id", action.userId))
                     // A signed-out device is no longer registered for the user.
-                    SettingsViewModel.Action.LoggedOut ->
+                    SettingsViewModel.Action.LoggedOut -> {
                         (requireContext().applicationContext as XeropanApplication).appComponent.deviceRegisterSchedulerProvider.get().cancel()
+                        // The app starts anew, as a new user sees it.
+                        startActivity(Intent(requireContext(), SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    }
                 }
             }
         }

@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.main.MainActivity
+import feature.dashboard.DashboardFragment
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.TargetLanguage
 import java.time.Duration
@@ -137,7 +138,7 @@ class ChatbotScreenTest {
             screen.requireView().findViewById<TextView>(R.id.goalsLabel)!!.text.toString())
         assertEquals(listOf("Can I pay, please?"), chips().map { it.text })
         val title = screen.requireView().findViewById<TextSwitcher>(R.id.titleSwitcher)!!
-        assertTrue((0 until title.childCount).any { (title.getChildAt(it) as TextView).text.toString() == "order a drink" })
+        assertEquals("order a drink", (title.currentView as TextView).text.toString())
 
         send("Can I pay by card?")
         until { actions() == listOf(CONTINUE, CLOSE) }
@@ -155,7 +156,8 @@ class ChatbotScreenTest {
         until { actions() == listOf(RESTART, CLOSE) }
         assertEquals(screen.getString(R.string.hw_feature_tutorial_chatbot_progress_bar_text_maxed_out), (round().last() as BotMessageItem).text)
         tap(1)
-        until { controller.get().isFinishing }
+        until { controller.get().supportFragmentManager.findFragmentById(R.id.main_container) is DashboardFragment }
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test
