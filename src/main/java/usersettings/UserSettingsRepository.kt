@@ -36,7 +36,7 @@ class UserSettingsRepository(private val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[validationSheetDraggingTooltipShown] = true }
     }
 
-    suspend fun isFlagSet(key: String): Boolean = dataStore.data.first()[booleanPreferencesKey(key)] ?: false
+    suspend fun isFlagSet(key: String): Boolean = flagFlow(key).first()
 
     fun flagFlow(key: String): Flow<Boolean> = dataStore.data.map { it[booleanPreferencesKey(key)] ?: false }
 

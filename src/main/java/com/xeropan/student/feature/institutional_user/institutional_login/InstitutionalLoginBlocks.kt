@@ -6,7 +6,7 @@ import signin.InstitutionSignIn
 
 /** The public-administration login with the institution's code: the address of its login page. */
 class InitiatePublicAdministrationLogin(
-    continuation: Continuation<*>?, private val viewModel: InstitutionalLoginViewModel, private val token: String
+    continuation: Continuation<*>?, viewModel: InstitutionalLoginViewModel, private val token: String
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = InstitutionSignIn.loginPage(token)
 }
