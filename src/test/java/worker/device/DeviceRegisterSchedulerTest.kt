@@ -52,9 +52,10 @@ class DeviceRegisterSchedulerTest {
     fun startEnqueuesTheUsersRegistrationWhichRegistersTheDevice() = runBlocking {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val userId = Learner.users.getUser().id
         var work: WorkInfo? = null
         idleUntil("registration work") { work = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get().singleOrNull(); work != null }
+        // The user that the main screen fetched and stored, for whom the work is enqueued.
+        val userId = Learner.users.getUser().id
         assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
         val input = executor.submit<Data> { (workManager(app) as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work!!.id.toString())!!.input }.get()
         assertEquals(ListenableWorker.Result.success(), worker(input).doWork())

@@ -128,7 +128,8 @@ class OnboardingActivityTest {
             idleUntil("login page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
             val page = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals("https://login.example.org/institution?code=SCHOOL-4711", page.dataString)
-            UserApi().updateUser(runBlocking { Learner.users.getUser().id }, currentLevel = 5)
+            idleUntil("onboarding's user") { activity.viewModel.user.value != null }
+            UserApi().updateUser(activity.viewModel.user.value!!.id, currentLevel = 5)
             shadowOf(activity).receiveResult(page, Activity.RESULT_OK, null)
             idleUntil("refreshed user") { runBlocking { Learner.users.getUser().currentLevel } == 5 }
         } finally {
