@@ -1,6 +1,7 @@
 package app.chatbot;
 
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -33,7 +34,7 @@ public final class ChatbotTextViewFactory implements ViewSwitcher.ViewFactory {
         // Keeps the current text style while switching to the custom font
         textView.setTypeface(Typeface.create(font, typeface != null ? typeface.getStyle() : 0));
         textView.setTextColor(ContextCompat.getColor(chatbotFragment.requireContext(), 2131099842));
-        textView.setTextSize(textView.getResources().getDimension(2131166076));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(2131166076));
         return textView;
     }
 }

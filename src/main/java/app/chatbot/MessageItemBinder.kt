@@ -76,7 +76,7 @@ class MessageItemBinder(
                             label.setOnClickListener(FunctionClickListener(onClick, 0))
 
                             // The emotion listener is attached only when isEmotionClickable is
-                            // true. Otherwise no listener is set here.
+                            // true. Otherwise a reused row's earlier listener is removed.
                             if (item.isEmotionClickable) {
                                 qowlEmotionImage.setOnClickListener(
                                     EmotionClickListener(
@@ -84,7 +84,7 @@ class MessageItemBinder(
                                         item
                                     )
                                 )
-                            }
+                            } else qowlEmotionImage.setOnClickListener(null)
                         }
                     }
 

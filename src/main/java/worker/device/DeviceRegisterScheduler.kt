@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit
 
 class DeviceRegisterScheduler(private val workManager: WorkManager) : DeviceRegisterSchedulerContract {
 
-    // The delay is ignored; the work is enqueued right away.
+    // The delay is in milliseconds.
     override fun schedule(delay: Long, data: Data) {
-        enqueue(data)
+        enqueue(data, delay)
     }
 
-    override fun enqueue(data: Data) {
+    override fun enqueue(data: Data, delay: Long) {
         val constraints = Constraints.Builder().run {
             setRequiredNetworkType(NetworkType.CONNECTED)
             build()
@@ -29,6 +29,7 @@ class DeviceRegisterScheduler(private val workManager: WorkManager) : DeviceRegi
             .Builder(DeviceRegisterWorker::class.java)
             .setConstraints(constraints)
             .setInputData(data)
+            .setInitialDelay(delay, TimeUnit.MILLISECONDS)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .build()
         // cancel uses the same "DEVICE_REGISTER_WORKER" name, so change both together or cancel

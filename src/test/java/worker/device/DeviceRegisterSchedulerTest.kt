@@ -34,6 +34,8 @@ class DeviceRegisterSchedulerTest {
         val scheduler = DeviceRegisterScheduler(workManager)
         fun work() = workManager.getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get()
         scheduler.schedule(60_000L, workDataOf("user" to "u1"))
+        val id = work().single().id.toString()
+        assertEquals(60_000L, executor.submit<Long> { (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(id)!!.initialDelay }.get())
         scheduler.enqueue(workDataOf("user" to "u2"))
         val queued = work().single()
         assertEquals(WorkInfo.State.ENQUEUED, queued.state)

@@ -12,15 +12,15 @@ private val activeErrors = ConcurrentHashMap<String, MutableList<ErrorInfo>>()
 fun getActiveErrors() = activeErrors
 
 fun clearGroup(groupKey: String) {
-    activeErrors[groupKey]?.clear()
+    synchronized(activeErrors) { activeErrors[groupKey]?.clear() }
 }
 
 // The group is cleared before its errors are retried, newest first
 suspend fun retryErrorsInGroup(groupKey: String) {
     // reversed() copies the list, so the clear below leaves this snapshot intact; an unknown group
     // retries nothing.
-    val errors = activeErrors[groupKey]?.reversed().orEmpty()
-    activeErrors[groupKey]?.clear()
+    val errors = synchronized(activeErrors) { activeErrors[groupKey]?.reversed().orEmpty()
+        .also { activeErrors[groupKey]?.clear() } }
     errors.forEach { errorInfo ->
         errorInfo.retryRequestFallback?.invoke(errorInfo.error)
     }

@@ -47,7 +47,7 @@ class SituationSummaryAnswer(
                     LanguageRes.FR -> R.string.ai_chatbot_maybe_later_helper_text_fr
                     else -> throw IllegalArgumentException("There is no ai chatbot starter text for this language: ${chatbotHandler.chatbot.targetLanguage.parentLanguageRes}")
                 },
-                action = ChatControlAction.START_CONVERSATION
+                action = ChatControlAction.CLOSE
             ),
             chatbotHandler.createFormattedMessage(
                 when (chatbotHandler.chatbot.targetLanguage.parentLanguageRes) {

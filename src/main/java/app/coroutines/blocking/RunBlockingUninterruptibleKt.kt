@@ -17,9 +17,9 @@ import kotlinx.coroutines.runBlocking
  */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 fun <T> runBlockingUninterruptible(block: suspend CoroutineScope.() -> T): T {
-    // Clears a pending interrupt so it cannot abort the blocking wait below.
-    Thread.interrupted()
-    return runBlocking(context = EmptyCoroutineContext) {
+    // Clears a pending interrupt so it cannot abort the blocking wait below; it is restored after.
+    var wasInterrupted = Thread.interrupted()
+    return try { runBlocking(context = EmptyCoroutineContext) {
         val contextInterceptor = coroutineContext[ContinuationInterceptor]!!
         var deferred = CompletableDeferred<T>()
         // GlobalScope keeps block from being a child of this runBlocking. UNDISPATCHED starts it
@@ -39,9 +39,10 @@ fun <T> runBlockingUninterruptible(block: suspend CoroutineScope.() -> T): T {
                 // continuations. An InterruptedException ends only this nested wait.
                 return@runBlocking runBlocking(context = contextInterceptor) { deferred.await() }
             } catch (ex: InterruptedException) {
+                wasInterrupted = true
             }
         }
         // Rethrows the exception that block failed with.
         deferred.getCompleted()
-    }
+    } } finally { if (wasInterrupted) Thread.currentThread().interrupt() }
 }

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
@@ -165,7 +166,7 @@ class ChatbotScreenTest {
         open(LanguageRes.ES)
         until { chips().size == 3 }
         assertEquals(listOf(RoundImageItem::class, BotAudioMessageItem::class), items().map { it::class })
-        assertEquals(listOf(START_CONVERSATION, START_CONVERSATION, CLOSE), actions())
+        assertEquals(listOf(START_CONVERSATION, CLOSE, CLOSE), actions())
         assertEquals("Let's start talking with Lucía in Spanish!", chips()[0].text)
         assertTrue(layout.tooltipView.isVisible)
         layout.messagesRecyclerView.dispatchTouchEvent(down())
@@ -191,19 +192,28 @@ class ChatbotScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun messageRowsBindEachKind() {
         open()
+        // The title's text size is given in pixels, so it is not scaled by the density once more.
+        val title = screen.requireView().findViewById<TextSwitcher>(R.id.titleSwitcher)!!.currentView as TextView
+        assertEquals(screen.resources.getDimension(R.dimen.chatbot_switcher_text_size), title.textSize)
         val list = layout.messagesRecyclerView
         val factory = MessageViewHolderFactory(list, screen)
         @Suppress("UNCHECKED_CAST")
-        fun row(item: ChatItem) = (factory(list, item.itemViewType) as BoundMVVMViewHolder<Any?>)
-            .also { it.binding.setVariable(0, item); it.bind(item) }.binding
-        val bot = row(BotMessageItem("Read <a href=\"https://example.org\">this</a>", null, true, "b")) as ItemBotMessageBinding
+        fun holder(item: ChatItem) = (factory(list, item.itemViewType) as BoundMVVMViewHolder<Any?>)
+            .also { it.binding.setVariable(0, item); it.bind(item) }
+        fun row(item: ChatItem) = holder(item).binding
+        val botRow = holder(BotMessageItem("Read <a href=\"https://example.org\">this</a>", null, true, "b"))
+        val bot = botRow.binding as ItemBotMessageBinding
         assertEquals("Read this", bot.label.text.toString())
         (bot.label.text as Spanned).getSpans(0, 9, ClickableSpan::class.java).single().onClick(bot.label)
         until { shadowOf(controller.get()).peekNextStartedActivity()?.data == Uri.parse("https://example.org") }
         bot.qowlEmotionImage.performClick()
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)).isVibrating)
+        // The reused row of a message whose emotion can't be tapped keeps no earlier listener.
+        botRow.bind(BotMessageItem("Hi", null, false, "c"))
+        assertFalse(bot.qowlEmotionImage.hasOnClickListeners())
         assertTrue(row(ImageItem("android.resource://x/1", null, "i")) is ItemBotImageBinding)
         assertTrue(row(RoundImageItem("android.resource://x/2", "r")) is ItemRoundImageBinding)
         assertTrue(row(BotTypingItem(null, "t")) is ItemTypingBinding)
