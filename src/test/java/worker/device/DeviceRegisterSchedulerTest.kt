@@ -53,9 +53,12 @@ class DeviceRegisterSchedulerTest {
     @Test
     fun startEnqueuesTheUsersRegistrationWhichRegistersTheDevice() = runBlocking {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
+        // The WorkManager outlives a test, so work that an earlier test enqueued may still be there.
+        fun works() = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get()
+        val earlier = works().map { it.id }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         var work: WorkInfo? = null
-        idleUntil("registration work") { work = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get().singleOrNull(); work != null }
+        idleUntil("registration work") { work = works().firstOrNull { it.id !in earlier }; work != null }
         // The user that the main screen fetched and stored, for whom the work is enqueued.
         val userId = Learner.users.getUser().id
         assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
