@@ -4,6 +4,7 @@ import android.provider.Settings
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
 import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -32,19 +33,24 @@ class DeviceRegisterSchedulerTest {
     fun enqueuesUniqueWorkAndCancelsIt() {
         val workManager = workManager(app)
         val scheduler = DeviceRegisterScheduler(workManager)
-        fun work() = workManager.getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get()
         scheduler.schedule(60_000L, workDataOf("user" to "u1"))
-        val id = work().single().id.toString()
-        assertEquals(60_000L, executor.submit<Long> { (workManager as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(id)!!.initialDelay }.get())
+        assertEquals(60_000L, spec(works().single()).initialDelay)
         scheduler.enqueue(workDataOf("user" to "u2"))
-        val queued = work().single()
+        val queued = works().single()
         assertEquals(WorkInfo.State.ENQUEUED, queued.state)
         assertEquals(true, queued.tags.contains(DeviceRegisterWorker::class.java.name))
         scheduler.cancel()
-        assertEquals(WorkInfo.State.CANCELLED, work().single().state)
+        assertEquals(WorkInfo.State.CANCELLED, works().single().state)
     }
 
     private val executor = Executors.newSingleThreadExecutor()
+
+    private fun works() = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get()
+
+    /** The stored request of [work]; the work database is read off the main thread. */
+    private fun spec(work: WorkInfo) = executor.submit<WorkSpec> {
+        (workManager(app) as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!
+    }.get()
 
     private fun worker(input: Data) = DeviceRegisterWorker(app, WorkerParameters(UUID.randomUUID(), input, emptyList(),
         WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
@@ -54,7 +60,6 @@ class DeviceRegisterSchedulerTest {
     fun startEnqueuesTheUsersRegistrationWhichRegistersTheDevice() = runBlocking {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
         // The WorkManager outlives a test, so work that an earlier test enqueued may still be there.
-        fun works() = workManager(app).getWorkInfosForUniqueWork("DEVICE_REGISTER_WORKER").get()
         val earlier = works().map { it.id }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         var work: WorkInfo? = null
@@ -62,8 +67,7 @@ class DeviceRegisterSchedulerTest {
         // The user that the main screen fetched and stored, for whom the work is enqueued.
         val userId = Learner.users.getUser().id
         assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
-        val input = executor.submit<Data> { (workManager(app) as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work!!.id.toString())!!.input }.get()
-        assertEquals(ListenableWorker.Result.success(), worker(input).doWork())
+        assertEquals(ListenableWorker.Result.success(), worker(spec(work!!).input).doWork())
         assertEquals(userId, DeviceRegisterBackend.registration("device-start")?.get("user"))
     }
 
