@@ -1,8 +1,8 @@
 package brivofen
 
-import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
+import com.xeropan.student.feature.classroom.menu.ClassroomMenuFragment
 
-class MenuActionsCollector(private val fragment: BrivoFenFragment) {
+class MenuActionsCollector(private val fragment: ClassroomMenuFragment) {
 
     /**
      * Suspends as long as the actions flow keeps emitting, and hands each action to

@@ -12,7 +12,7 @@ import exercise.AnswerSelector
 import practicelessons.PracticeLessonItem
 import app.viewholder.BoundMVVMViewHolder as BindingViewHolder
 
-import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
+import com.xeropan.student.feature.classroom.menu.ClassroomMenuFragment
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 import com.xeropan.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.YouTubeChooserFragment
 import com.xeropan.student.feature.dashboard.practice.PracticeFragment
@@ -37,7 +37,7 @@ class ScreenInvoker(
             p1 as ViewGroup,
             2131558592,
             null,
-            ItemClickCallback(receiver as BrivoFenFragment, 0),
+            ItemClickCallback(receiver as ClassroomMenuFragment, 0),
         )
         1 -> PracticeFragment.onFragmentResult(
             receiver as PracticeFragment,

@@ -2,14 +2,14 @@
 package androidx.databinding;
 
 import android.view.View;
-import app.drarinex.databinding.DrariNexBinding;
+import app.drarinex.databinding.LessonSuccessBinding;
 import app.drarinex.databinding.ViewLeaveReviewBinding;
 import com.xeropan.student.R;
 
 public class DataBinderMapperImpl {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.drari_nex: return new DrariNexBinding(component, view);
+            case R.layout.lesson_success: return new LessonSuccessBinding(component, view);
             case R.layout.view_leave_review: return new ViewLeaveReviewBinding(component, view);
             case R.layout.streak_chart: return new databinding.StreakChartBinding(component, view);
             case R.layout.streak_badge: return new databinding.StreakBadgeBinding(component, view);
@@ -24,7 +24,7 @@ public class DataBinderMapperImpl {
             case R.layout.chatbot_container: return new app.drarinex.databinding.ChatbotContainerBinding(component, view);
             case R.layout.chatbot_help: return new databinding.ChatbotHelpBinding(component, view);
             case R.layout.memory_item: return new app.databinding.MemoryItemBinding(component, view);
-            case R.layout.brivo_fen_menu_item: return new databinding.TextRowBinding(component, view);
+            case R.layout.classroom_menu_menu_item: return new databinding.TextRowBinding(component, view);
             case R.layout.youtube_chooser_item: return new databinding.TextRowBinding(component, view);
             case R.layout.third_party_login_item: return new app.drarinex.databinding.ThirdPartyLoginItemBinding(component, view);
             case R.layout.settings_item: return new databinding.SettingsItemBinding(component, view);

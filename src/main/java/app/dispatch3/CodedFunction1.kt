@@ -18,7 +18,7 @@ import language.chooser.dashboard.LanguageChooserViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
 import com.xeropan.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
-import app.rendato.RendaToViewModel
+import app.rendato.LevelChooserViewModel
 import com.xeropan.student.feature.onboarding.OnboardingViewModel
 
 import app.base.errors.ErrorProcessor
@@ -73,7 +73,7 @@ class CodedFunction1(@JvmField val payload: Any, @JvmField val index: Int) : Fun
                 return Unit
             }
             1 -> {
-                val viewModel: RendaToViewModel = payload as RendaToViewModel
+                val viewModel: LevelChooserViewModel = payload as LevelChooserViewModel
                 val result: ErrorProcessor.Scope = arg1 as ErrorProcessor.Scope
                 // The error-handling cases (1–4, 6, 7, 11–13 and the fallback) only configure the
                 // given ErrorProcessor.Scope. Each forwards the error to the view model's

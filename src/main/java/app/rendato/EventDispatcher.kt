@@ -24,7 +24,7 @@ import app.screen.ScreenHost
 import com.xeropan.student.feature.billing.info.InfoType
 import com.xeropan.student.feature.billing.sales.SalesFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
 import com.xeropan.student.feature.onboarding.OnboardingActions
 import com.xeropan.student.feature.onboarding.OnboardingViewModel
@@ -46,7 +46,7 @@ class EventDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
   override fun invoke(arg: Any?): Any? {
     return when (kind) {
       0 -> {
-        val fragment = target as RendaToFragment
+        val fragment = target as LevelChooserFragment
         fragment.viewModel.onItemClicked(arg as LevelItem)
         Unit
       }

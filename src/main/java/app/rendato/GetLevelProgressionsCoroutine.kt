@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.dispatch3.CodedFunction1 as ViewModelCallback
 import app.flows.WrappedFlow
 import app.levels.LevelProgressions
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToViewModelImpl
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserMode
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
+class GetLevelProgressionsCoroutine(val viewModel: LevelChooserViewModelImpl) :
     suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
@@ -19,7 +19,7 @@ class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
     val mode = WrappedFlow(viewModel.mode, 2).first()
     // Both modes load the progressions the same way.
     when (mode) {
-      is RendaToMode.SelectLevel, is RendaToMode.ChangeLevel -> Unit
+      is LevelChooserMode.SelectLevel, is LevelChooserMode.ChangeLevel -> Unit
     }
     val user = viewModel.userRepository.getUser()
     // Throws NullPointerException when the user has no target language, ending this load.
@@ -33,7 +33,7 @@ class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
     progressions.collectLatest(ProgressionsCollector(viewModel))
   }
 
-  class RetryLevelProgressionsHandler(val viewModel: RendaToViewModelImpl) :
+  class RetryLevelProgressionsHandler(val viewModel: LevelChooserViewModelImpl) :
       suspend (Throwable) -> Unit {
 
     override suspend fun invoke(throwable: Throwable) {
@@ -43,7 +43,7 @@ class GetLevelProgressionsCoroutine(val viewModel: RendaToViewModelImpl) :
     }
   }
 
-  class ProgressionsCollector(val viewModel: RendaToViewModelImpl) :
+  class ProgressionsCollector(val viewModel: LevelChooserViewModelImpl) :
       suspend (LevelProgressions) -> Unit {
 
     override suspend fun invoke(progressions: LevelProgressions) {

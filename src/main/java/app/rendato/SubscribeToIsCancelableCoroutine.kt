@@ -1,11 +1,11 @@
 package app.rendato
 
 import com.xeropan.student.architecture.base.BaseBottomSheetDialogFragment
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class SubscribeToIsCancelableCoroutine(val fragment: RendaToFragment) :
+class SubscribeToIsCancelableCoroutine(val fragment: LevelChooserFragment) :
     suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,7 @@ class SubscribeToIsCancelableCoroutine(val fragment: RendaToFragment) :
     isCancelable.collectLatest(CancelableCollector(fragment))
   }
 
-  class CancelableCollector(val fragment: RendaToFragment) : suspend (Boolean) -> Unit {
+  class CancelableCollector(val fragment: LevelChooserFragment) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(isCancelable: Boolean) {
       BaseBottomSheetDialogFragment.updateCancelable(fragment, isCancelable)

@@ -32,8 +32,8 @@ import billing.BillingStandIn;
 import billing.RestorePurchaseViewModel;
 import billing.RestoreSubscriptionViewModel;
 import purchase.PurchaseViewModel;
-import brivofen.BrivoFenViewModelFactory;
-import brivofen.BrivoFenViewModelImpl;
+import brivofen.ClassroomMenuViewModelFactory;
+import brivofen.ClassroomMenuViewModelImpl;
 import chatbackend.ChatBackend;
 import chatbotrepository.AiChatbotRepository;
 import chatbotrepository.StandardChatbotRepository;
@@ -50,7 +50,7 @@ import com.xeropan.student.feature.billing.store_error.StoreErrorFragment;
 import com.xeropan.student.feature.classroom.class_list.ClassListViewModel;
 import com.xeropan.student.feature.classroom.class_list.ClassroomClassListFragment;
 import com.xeropan.student.feature.classroom.join.ClassroomJoinFragment;
-import com.xeropan.student.feature.classroom.menu.BrivoFenFragment;
+import com.xeropan.student.feature.classroom.menu.ClassroomMenuFragment;
 import com.xeropan.student.feature.dashboard.learn.LearnFragment;
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel;
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment;
@@ -71,7 +71,7 @@ import com.xeropan.student.feature.dashboard.learning.lesson.streak.info.StreakI
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment;
 import com.xeropan.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
 import com.xeropan.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryViewModel;
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment;
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment;
 import com.xeropan.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
 import com.xeropan.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity;
 import com.xeropan.student.feature.dashboard.profile.ProfileFragment;
@@ -242,7 +242,7 @@ public final class AppComponentImpl {
     // The view models that screens get through the view-model factory.
     viewModelFactories.put(DashboardViewModelImpl.class, new DashboardViewModelFactory(applicationContextHolderProvider, userRepositoryProvider));
     bind(InstitutionalLoginViewModel.class, InstitutionalLoginViewModel::new);
-    viewModelFactories.put(BrivoFenViewModelImpl.class, new BrivoFenViewModelFactory(applicationContextHolderProvider, userRepositoryProvider));
+    viewModelFactories.put(ClassroomMenuViewModelImpl.class, new ClassroomMenuViewModelFactory(applicationContextHolderProvider, userRepositoryProvider));
     bind(ClassListViewModel.class, ClassListViewModel::new);
     bind(SalesViewModel.class, SalesViewModel::new);
     bind(ProWelcomeViewModel.class, ProWelcomeViewModel::new);
@@ -316,7 +316,7 @@ public final class AppComponentImpl {
     injectors.put(FlashCardBottomSheetFragment.class, new ComponentSwitchProvider3<>(this, 2));
     injectors.put(ShopFragment.class, new ComponentSwitchProvider3<>(this, 3));
     injectors.put(MicrophonePermissionFragment.class, new ComponentSwitchProvider4<>(this, 1));
-    injectors.put(RendaToFragment.class, new ComponentSwitchProvider4<>(this, 2));
+    injectors.put(LevelChooserFragment.class, new ComponentSwitchProvider4<>(this, 2));
     injectors.put(StoreErrorFragment.class, new ComponentSwitchProvider4<>(this, 3));
     injectors.put(StreakInfoFragment.class, new ComponentSwitchProvider4<>(this, 5));
     injectors.put(FamilyProductInfoFragment.class, new ComponentSwitchProvider5<>(this, 3));
@@ -330,7 +330,7 @@ public final class AppComponentImpl {
     injectors.put(ProWelcomeFragment.class, baseScreen);
     injectors.put(SalesFragment.class, baseScreen);
     injectors.put(ClassroomClassListFragment.class, baseScreen);
-    injectors.put(BrivoFenFragment.class, baseScreen);
+    injectors.put(ClassroomMenuFragment.class, baseScreen);
     injectors.put(LearnFragment.class, baseScreen);
     injectors.put(StreakWidgetIntroFragment.class, baseScreen);
     injectors.put(UserProgressSummaryFragment.class, baseScreen);

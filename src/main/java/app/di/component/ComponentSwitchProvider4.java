@@ -28,7 +28,7 @@ public final class ComponentSwitchProvider4<T> implements Provider<T> {
       return (T) new MicrophonePermissionFragmentSubcomponentBuilder(AppComponentImpl.access(appComponentImpl));
 
       case 2:
-      return (T) new RendaToFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
+      return (T) new LevelChooserFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));
 
       case 3:
       return (T) new StoreErrorFragmentInjectorFactory(AppComponentImpl.access(appComponentImpl));

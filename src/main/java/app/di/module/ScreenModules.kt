@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.exercise.ExerciseDependencies
 import app.image.ImageLoader
-import app.rendato.RendaToPresenter
+import app.rendato.LevelChooserPresenter
 import app.usecase.ExerciseUseCase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -64,9 +64,9 @@ object MatchThePairsFragmentPresenterInjector {
 object MatchThePairsFragmentExerciseInjector {
     @JvmStatic fun injectMembers(module: MatchThePairsModule, fragment: Fragment, dependencies: ExerciseDependencies) = dependencies
 }
-object RendaToFragmentMembersInjector {
+object LevelChooserFragmentMembersInjector {
     /** The level chooser makes its view model from this factory itself, when it is created. */
-    @JvmStatic fun injectMembers(fragment: Fragment, factory: RendaToPresenter) = factory
+    @JvmStatic fun injectMembers(fragment: Fragment, factory: LevelChooserPresenter) = factory
 }
 object ShopActivityMembersInjector {
     @JvmStatic fun <T> injectMembers(activity: ViewModelStoreOwner, factory: Any): T = viewModelOf(activity, factory)

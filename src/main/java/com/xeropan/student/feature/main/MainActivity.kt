@@ -16,7 +16,7 @@ import com.xeropan.student.R
 import com.xeropan.student.architecture.base.BaseActivity
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserMode
 import feature.dashboard.DashboardFragment
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
     private fun chooseLevel() {
         supportFragmentManager.executePendingTransactions()
         (supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
-            .navigate(R.id.action_languageChooserFragment_to_rendaToFragment, bundleOf("mode" to RendaToMode.SelectLevel))
+            .navigate(R.id.action_languageChooserFragment_to_levelChooserFragment, bundleOf("mode" to LevelChooserMode.SelectLevel))
     }
 
     private fun show(screen: Fragment) {

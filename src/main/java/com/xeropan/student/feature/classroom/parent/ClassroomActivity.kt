@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.xeropan.student.R
 import com.xeropan.student.feature.classroom.assignments.AssignmentsFragment
 import com.xeropan.student.feature.classroom.class_list.ClassroomClassListFragment
-import com.xeropan.student.feature.classroom.leave.BrivoFenLeaveFragment
-import com.xeropan.student.feature.classroom.menu.BrivoFenFragment
+import com.xeropan.student.feature.classroom.leave.ClassroomMenuLeaveFragment
+import com.xeropan.student.feature.classroom.menu.ClassroomMenuFragment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -57,8 +57,8 @@ class ClassroomActivity : AppCompatActivity() {
                 (supportFragmentManager.findFragmentByTag("f0") as? ClassroomClassListFragment)?.let { if (tab.position == 0) FragmentAction2(it, 6).invoke() }
             }
         })
-        supportFragmentManager.setFragmentResultListener(BrivoFenLeaveFragment.LEAVE_CLASS, this) { _, _ -> finish() }
-        lifecycleScope.launch { viewModel.menuRequests.collect { BrivoFenFragment().show(supportFragmentManager, null) } }
+        supportFragmentManager.setFragmentResultListener(ClassroomMenuLeaveFragment.LEAVE_CLASS, this) { _, _ -> finish() }
+        lifecycleScope.launch { viewModel.menuRequests.collect { ClassroomMenuFragment().show(supportFragmentManager, null) } }
     }
 
     companion object {

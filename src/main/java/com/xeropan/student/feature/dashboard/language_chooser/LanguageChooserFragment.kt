@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lambdas.TextRowAdapter
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserMode
 import com.xeropan.student.network.error.ErrorInfo
 import java.util.Locale
 import kotlinx.coroutines.flow.combine
@@ -87,7 +87,7 @@ class LanguageChooserFragment : Fragment(R.layout.fragment_language_chooser) {
                     when (it) {
                         is LanguageChooserEvent.Next -> findNavController().navigate(ActionLanguageChooserFragmentSelf(it.mode))
                         LanguageChooserEvent.ChooseLevel -> findNavController().navigate(
-                            R.id.action_languageChooserFragment_to_rendaToFragment, bundleOf("mode" to RendaToMode.SelectLevel)
+                            R.id.action_languageChooserFragment_to_levelChooserFragment, bundleOf("mode" to LevelChooserMode.SelectLevel)
                         )
                         LanguageChooserEvent.Back -> findNavController().popBackStack()
                     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.LessonsBackend
 import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.xeropan.student.feature.main.MainActivity
 import feature.dashboard.DashboardFragment
 import feature.dashboard.Learner.idleUntil
@@ -58,9 +58,9 @@ class LanguageChooserFragmentTest {
         LessonsBackend.reachable = false
         next().performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
-        var sheet: RendaToFragment? = null
+        var sheet: LevelChooserFragment? = null
         idleUntil("the level chooser's retry") {
-            sheet = host.childFragmentManager.fragments.filterIsInstance<RendaToFragment>().singleOrNull()
+            sheet = host.childFragmentManager.fragments.filterIsInstance<LevelChooserFragment>().singleOrNull()
             sheet?.view != null && sheet!!.binding.retry.visibility == View.VISIBLE
         }
         LessonsBackend.reachable = true

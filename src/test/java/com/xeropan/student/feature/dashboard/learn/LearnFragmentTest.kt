@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.xeropan.student.feature.splash.SplashActivity
 import org.robolectric.shadows.ShadowAlertDialog
 import com.xeropan.student.R
@@ -97,7 +97,7 @@ class LearnFragmentTest {
         Learner.signIn(0)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil("level chooser") {
-            main.supportFragmentManager.findFragmentById(R.id.main_container)?.childFragmentManager?.fragments?.any { it is RendaToFragment } == true
+            main.supportFragmentManager.findFragmentById(R.id.main_container)?.childFragmentManager?.fragments?.any { it is LevelChooserFragment } == true
         }
     }
 

@@ -77,7 +77,7 @@ class LessonFlowTest {
     private fun choose(button: Int) = dialog().getButton(button).performClick().also { idle() }
 
     private fun summaryText() = screen(LessonResultSummaryFragment::class.java).requireView()
-        .findViewById<TextView>(R.id.drari_nex_correct_answer_text_view)!!.text.toString()
+        .findViewById<TextView>(R.id.lesson_success_correct_answer_text_view)!!.text.toString()
 
     @Test
     fun lessonFromLearnTabGoesThroughItsItemsToTheStreakAndBack() {
@@ -101,7 +101,7 @@ class LessonFlowTest {
         tap(R.id.memory_recycler_view, "water", "Wasser", "book", "Buch")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.memory_recycler_view)!!.visibility)
         assertEquals("1 of 2 correct", summaryText())
-        click(R.id.drari_nex_primary_button)
+        click(R.id.lesson_success_primary_button)
         idleUntil("streak rows") { activity.findViewById<View>(R.id.streak_card_button) != null }
         click(R.id.streak_card_button)
         screen(StreakWidgetIntroFragment::class.java)

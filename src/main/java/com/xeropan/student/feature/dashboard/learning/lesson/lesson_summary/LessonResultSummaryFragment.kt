@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.dispatch.ReviewFlowListener
-import app.drarinex.databinding.DrariNexBinding
+import app.drarinex.databinding.LessonSuccessBinding
 import app.ui.callbacks.FragmentAction2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -25,8 +25,8 @@ import com.xeropan.student.R
 import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.LessonResultStreakFragment
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserMode
 import kotlinx.coroutines.launch
 import lessonresult.LessonResultAction
 import lessonresult.LessonResultSummaryViewModelImpl
@@ -38,7 +38,7 @@ import visibility.LeaveReviewButtonVisibility
 class LessonResultSummaryFragment : Fragment() {
     @Suppress("UNCHECKED_CAST")
     private val viewModel by lazy(FragmentAction2(this, 5) as () -> LessonResultSummaryViewModelImpl)
-    private lateinit var binding: DrariNexBinding
+    private lateinit var binding: LessonSuccessBinding
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,16 +51,16 @@ class LessonResultSummaryFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.drari_nex, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_success, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.drari_nex_primary_button)!!.setOnClickListener { viewModel.onPrimaryButtonClicked() }
+        view.findViewById<View>(R.id.lesson_success_primary_button)!!.setOnClickListener { viewModel.onPrimaryButtonClicked() }
         // The summary fades in; the stars are revealed once it has.
-        with(view.findViewById<LinearLayout>(R.id.drari_nex_content)!!) {
+        with(view.findViewById<LinearLayout>(R.id.lesson_success_content)!!) {
             layoutAnimation = LayoutAnimationController(AlphaAnimation(0f, 1f).apply { duration = 300 })
             layoutAnimationListener = object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) = Unit
@@ -72,7 +72,7 @@ class LessonResultSummaryFragment : Fragment() {
             launch { viewModel.resultSummary.collect { binding.setSuccessful(it.isSuccessful) } }
             launch {
                 viewModel.leaveReviewButtonVisibility.collect {
-                    binding.drariNexLeaveReviewView.root.visibility =
+                    binding.lessonSuccessLeaveReviewView.root.visibility =
                         if (it == LeaveReviewButtonVisibility.SHOW) View.VISIBLE else View.GONE
                 }
             }
@@ -83,16 +83,16 @@ class LessonResultSummaryFragment : Fragment() {
     private fun onAction(action: LessonResultAction) {
         when (action) {
             is LessonResultAction.StarRevealed ->
-                listOf(binding.drariNexStar1, binding.drariNexStar2, binding.drariNexStar3).getOrNull(action.star - 1)?.run {
+                listOf(binding.lessonSuccessStar1, binding.lessonSuccessStar2, binding.lessonSuccessStar3).getOrNull(action.star - 1)?.run {
                     visibility = View.VISIBLE
                     playAnimation()
                 }
-            LessonResultAction.ShowPerfectScore -> with(binding.drariNexPerfectScoreView) {
+            LessonResultAction.ShowPerfectScore -> with(binding.lessonSuccessPerfectScoreView) {
                 visibility = View.VISIBLE
                 playAnimation()
             }
-            is LessonResultAction.RecommendedLevel -> RendaToFragment().apply {
-                arguments = bundleOf("mode" to RendaToMode.ChangeLevel)
+            is LessonResultAction.RecommendedLevel -> LevelChooserFragment().apply {
+                arguments = bundleOf("mode" to LevelChooserMode.ChangeLevel)
             }.show(childFragmentManager, null)
             is LessonResultAction.ShowResult -> action.streak?.let {
                 parentFragmentManager.beginTransaction().replace(id, LessonResultStreakFragment.newInstance(it)).commit()

@@ -12,7 +12,7 @@ import com.xeropan.student.architecture.XeropanApplication
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.intro.widget.StreakWidgetIntroFragment
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.EarnedStreak
 import com.xeropan.student.feature.dashboard.learning.lesson.streak.model.StreakItem
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToFragment
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.core.LessonType
 import com.xeropan.student.model.core.TargetLanguage
@@ -46,34 +46,34 @@ class LessonResultSummaryFragmentTest {
     private fun text(id: Int) = (view(id) as TextView).text.toString()
     private fun shown(vararg ids: Int) = ids.map { view(it).visibility == View.VISIBLE }
     private fun click(id: Int) = view(id).performClick().also { idle(0) }
-    private fun endLayoutAnimation() = (view(R.id.drari_nex_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
-    private val stars = intArrayOf(R.id.drari_nex_star_1, R.id.drari_nex_star_2, R.id.drari_nex_star_3, R.id.drari_nex_perfect_score_view)
+    private fun endLayoutAnimation() = (view(R.id.lesson_success_content) as LinearLayout).layoutAnimationListener.onAnimationEnd(null)
+    private val stars = intArrayOf(R.id.lesson_success_star_1, R.id.lesson_success_star_2, R.id.lesson_success_star_3, R.id.lesson_success_perfect_score_view)
 
     @Test
     fun showsTextsAndRevealsStarsOneByOne() {
         open(LessonType.LESSON, true, true, false)
-        assertEquals("Well done!", text(R.id.drari_nex_title))
-        assertEquals("2 of 3 correct", text(R.id.drari_nex_correct_answer_text_view))
-        assertEquals("66%", text(R.id.drari_nex_lesson_progress_text_view))
-        assertTrue(view(R.id.drari_nex_next_button).isEnabled)
+        assertEquals("Well done!", text(R.id.lesson_success_title))
+        assertEquals("2 of 3 correct", text(R.id.lesson_success_correct_answer_text_view))
+        assertEquals("66%", text(R.id.lesson_success_lesson_progress_text_view))
+        assertTrue(view(R.id.lesson_success_next_button).isEnabled)
         endLayoutAnimation()
         idle(2000)
         assertEquals(listOf(true, false, false, false), shown(*stars))
 
         open(LessonType.LESSON, true, true, true)
-        assertEquals("3 of 3 correct", text(R.id.drari_nex_correct_answer_text_view))
-        assertEquals("100%", text(R.id.drari_nex_lesson_progress_text_view))
+        assertEquals("3 of 3 correct", text(R.id.lesson_success_correct_answer_text_view))
+        assertEquals("100%", text(R.id.lesson_success_lesson_progress_text_view))
         endLayoutAnimation()
         idle(600)
         assertEquals(listOf(true, false, false, false), shown(*stars))
         assertEquals(20L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
-        assertEquals(listOf(false), shown(R.id.drari_nex_leave_review_view))
+        assertEquals(listOf(false), shown(R.id.lesson_success_leave_review_view))
         idle(500)
-        assertEquals(listOf(true, true, false, false, false), shown(*stars, R.id.drari_nex_leave_review_view))
+        assertEquals(listOf(true, true, false, false, false), shown(*stars, R.id.lesson_success_leave_review_view))
         idle(500)
-        assertEquals(listOf(true, true, true, false, true), shown(*stars, R.id.drari_nex_leave_review_view))
+        assertEquals(listOf(true, true, true, false, true), shown(*stars, R.id.lesson_success_leave_review_view))
         idle(500)
-        assertEquals(listOf(true), shown(R.id.drari_nex_perfect_score_view))
+        assertEquals(listOf(true), shown(R.id.lesson_success_perfect_score_view))
     }
 
     @Test
@@ -83,7 +83,7 @@ class LessonResultSummaryFragmentTest {
         activity.supportFragmentManager.setFragmentResultListener(LessonResultSummaryFragment.REQUEST_KEY, activity) { _, result ->
             continued = result.getLong(LessonResultSummaryFragment.KEY_CONTINUE_LESSON_ID)
         }
-        click(R.id.drari_nex_next_button)
+        click(R.id.lesson_success_next_button)
         assertEquals(7L, continued)
         endLayoutAnimation()
         idle(2000)
@@ -94,28 +94,28 @@ class LessonResultSummaryFragmentTest {
         // The level chooser loads the levels of the user's target language.
         val users = (activity.application as XeropanApplication).appComponent.userRepositoryProvider.get()
         runBlocking { users.updateTargetLanguage(TargetLanguage(LanguageRes.EN)) }
-        assertEquals("Placement test finished", text(R.id.drari_nex_title))
-        assertEquals("Level C2", text(R.id.drari_nex_success_sub_title_2_text_view))
-        click(R.id.drari_nex_primary_button)
-        val sheet = fragment.childFragmentManager.fragments.single() as RendaToFragment
+        assertEquals("Placement test finished", text(R.id.lesson_success_title))
+        assertEquals("Level C2", text(R.id.lesson_success_success_sub_title_2_text_view))
+        click(R.id.lesson_success_primary_button)
+        val sheet = fragment.childFragmentManager.fragments.single() as LevelChooserFragment
         assertEquals("Change level", sheet.binding.toolbar.title)
         assertTrue(sheet.isCancelable)
 
         open(LessonType.PA_EXAM_FOR_TOPIC, true, false, false)
-        assertEquals("Exam failed", text(R.id.drari_nex_title))
-        assertEquals(listOf(true, true), shown(R.id.drari_nex_episode_layout, R.id.drari_nex_correct_percentage_text_view))
-        assertFalse(view(R.id.drari_nex_next_button).isEnabled)
+        assertEquals("Exam failed", text(R.id.lesson_success_title))
+        assertEquals(listOf(true, true), shown(R.id.lesson_success_episode_layout, R.id.lesson_success_correct_percentage_text_view))
+        assertFalse(view(R.id.lesson_success_next_button).isEnabled)
         endLayoutAnimation()
         idle(2000)
-        assertEquals(listOf(false), shown(R.id.drari_nex_leave_review_view))
-        click(R.id.drari_nex_primary_button)
+        assertEquals(listOf(false), shown(R.id.lesson_success_leave_review_view))
+        click(R.id.lesson_success_primary_button)
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun streakRowsAreCreatedAndBoundFromStreakGroups() {
         open(LessonType.LESSON, true, true, true)
-        click(R.id.drari_nex_primary_button)
+        click(R.id.lesson_success_primary_button)
         idle(100)
         val rows = (activity.supportFragmentManager.fragments.single().requireView() as RecyclerView)
         assertEquals(3, rows.childCount)

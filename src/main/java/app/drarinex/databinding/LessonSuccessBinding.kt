@@ -27,11 +27,11 @@ import lessonresult.LessonResultSummaryViewModel
 /**
  * Slot indices follow mapBindings' layout order. Slot 15 holds the included leave-review binding.
  */
-class DrariNexBinding private constructor(
+class LessonSuccessBinding private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
-) : DrariNexBindingBase(
+) : LessonSuccessBindingBase(
   bindingComponent,
   root,
   bindings[2] as LottieAnimationView?,
@@ -79,39 +79,39 @@ class DrariNexBinding private constructor(
      * Clears the binding tags used to locate these views.
      */
     init {
-        drariNexAnimationView.setTag(null)
+        lessonSuccessAnimationView.setTag(null)
 
         lessonSuccessLevel.setTag(null)
 
-        drariNexCorrectAnswerTextView.setTag(null)
+        lessonSuccessCorrectAnswerTextView.setTag(null)
 
-        drariNexCorrectPercentageTextView.setTag(null)
+        lessonSuccessCorrectPercentageTextView.setTag(null)
 
-        drariNexEpisodeLayout.setTag(null)
+        lessonSuccessEpisodeLayout.setTag(null)
 
         // Links the included binding to this one so its rebind requests pass through this binding.
-        setContainedBinding(drariNexLeaveReviewView)
+        setContainedBinding(lessonSuccessLeaveReviewView)
 
         mboundView0 = bindings[0] as ConstraintLayout
         mboundView0.setTag(null)
 
-        drariNexLessonProgressTextView.setTag(null)
+        lessonSuccessLessonProgressTextView.setTag(null)
 
-        drariNexNextButton.setTag(null)
+        lessonSuccessNextButton.setTag(null)
 
-        drariNexSuccessSubTitleTextView.setTag(null)
+        lessonSuccessSuccessSubTitleTextView.setTag(null)
 
-        drariNexSuccessSubTitle2TextView.setTag(null)
+        lessonSuccessSuccessSubTitle2TextView.setTag(null)
 
-        drariNexSuccessTitle2.setTag(null)
+        lessonSuccessSuccessTitle2.setTag(null)
 
         lessonSuccessFirstGroup.setTag(null)
 
         lessonSuccessSecondGroup.setTag(null)
 
-        drariNexTextView.setTag(null)
+        lessonSuccessTextView.setTag(null)
 
-        drariNexTitle.setTag(null)
+        lessonSuccessTitle.setTag(null)
 
         setRootTag(root)
 
@@ -169,7 +169,7 @@ class DrariNexBinding private constructor(
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         // The included binding observes its own data with the same owner.
-        drariNexLeaveReviewView.setLifecycleOwner(lifecycleOwner)
+        lessonSuccessLeaveReviewView.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setSuccessful(successful: Boolean?) {
@@ -237,7 +237,7 @@ class DrariNexBinding private constructor(
         // otherwise this throws.
         if ((dirtyFlags and 0x31L) != 0L) {
             val value = appearance!!
-            drariNexAnimationView.setAnimation(
+            lessonSuccessAnimationView.setAnimation(
                 when (value) {
                     LessonResultAppearance.CORRECT_ANSWERS_WITHOUT_STARS,
                     LessonResultAppearance.PLACEMENT_TEST,
@@ -253,14 +253,14 @@ class DrariNexBinding private constructor(
                     LessonResultAppearance.PA_EXAM
                 ).contains(value)
             ) View.VISIBLE else View.GONE
-            drariNexEpisodeLayout.visibility = when (value) {
+            lessonSuccessEpisodeLayout.visibility = when (value) {
                 LessonResultAppearance.PLACEMENT_TEST,
                 LessonResultAppearance.PA_EXAM -> View.VISIBLE
                 else -> View.GONE
             }
-            drariNexSuccessSubTitleTextView.visibility =
+            lessonSuccessSuccessSubTitleTextView.visibility =
                 if (value == LessonResultAppearance.PLACEMENT_TEST) View.VISIBLE else View.GONE
-            drariNexSuccessSubTitle2TextView.visibility =
+            lessonSuccessSuccessSubTitle2TextView.visibility =
                 if (value == LessonResultAppearance.PLACEMENT_TEST) View.VISIBLE else View.GONE
             if (
                 setOf(
@@ -270,10 +270,10 @@ class DrariNexBinding private constructor(
                 ).contains(value)
             ) {
                 // INVISIBLE keeps the title's space in the layout, unlike GONE.
-                drariNexSuccessTitle2.visibility = View.VISIBLE
-                drariNexSuccessTitle2.playAnimation()
+                lessonSuccessSuccessTitle2.visibility = View.VISIBLE
+                lessonSuccessSuccessTitle2.playAnimation()
             } else {
-                drariNexSuccessTitle2.visibility = View.INVISIBLE
+                lessonSuccessSuccessTitle2.visibility = View.INVISIBLE
             }
             lessonSuccessFirstGroup.visibility = when (value) {
                 LessonResultAppearance.CORRECT_ANSWERS_WITHOUT_STARS,
@@ -289,14 +289,14 @@ class DrariNexBinding private constructor(
                 ).contains(value)
             ) View.VISIBLE else View.GONE
             // Other appearances get empty text, and the next step hides the view.
-            drariNexTextView.text = when (value) {
+            lessonSuccessTextView.text = when (value) {
                 LessonResultAppearance.SUBTITLE_WITH_GOALS_AND_STARS ->
-                    drariNexTextView.context.getString(2132017708)
+                    lessonSuccessTextView.context.getString(2132017708)
                 LessonResultAppearance.SUBTITLE_WITHOUT_GOALS_WITH_STARS ->
-                    drariNexTextView.context.getString(2132017709)
+                    lessonSuccessTextView.context.getString(2132017709)
                 else -> ""
             }
-            drariNexTextView.visibility = if (
+            lessonSuccessTextView.visibility = if (
                 value != LessonResultAppearance.SUBTITLE_WITH_GOALS_AND_STARS &&
                 value != LessonResultAppearance.SUBTITLE_WITHOUT_GOALS_WITH_STARS
             ) View.GONE else View.VISIBLE
@@ -305,19 +305,19 @@ class DrariNexBinding private constructor(
         if ((dirtyFlags and 0x32L) != 0L) {
             val model = summary!!
             // Formats correct and total answers, e.g. 7 and 10.
-            drariNexCorrectAnswerTextView.text = drariNexCorrectAnswerTextView.context.getString(
+            lessonSuccessCorrectAnswerTextView.text = lessonSuccessCorrectAnswerTextView.context.getString(
                 2132017711,
                 model.correctAnswers,
                 model.totalAnswers
             )
-            ViewUtils.setText(drariNexCorrectPercentageTextView, hintText)
-            TextViewUtils.bindHintText(drariNexCorrectPercentageTextView, hintText)
-            drariNexLessonProgressTextView.text = drariNexLessonProgressTextView.context.getString(
+            ViewUtils.setText(lessonSuccessCorrectPercentageTextView, hintText)
+            TextViewUtils.bindHintText(lessonSuccessCorrectPercentageTextView, hintText)
+            lessonSuccessLessonProgressTextView.text = lessonSuccessLessonProgressTextView.context.getString(
                 2132017712,
                 model.solutionPercentage
             )
-            ViewUtils.setText(drariNexSuccessSubTitleTextView, recommendedLevelSubTitle)
-            ViewUtils.setText(drariNexSuccessSubTitle2TextView, recommendedLevelTitle)
+            ViewUtils.setText(lessonSuccessSuccessSubTitleTextView, recommendedLevelSubTitle)
+            ViewUtils.setText(lessonSuccessSuccessSubTitle2TextView, recommendedLevelTitle)
         }
         // A recommended level takes priority. PA_EXAM picks by success. Otherwise the existing
         // background is kept, not cleared.
@@ -333,10 +333,10 @@ class DrariNexBinding private constructor(
                 null
             }
             if (icon != null) {
-                drariNexEpisodeLayout.background =
-                    ContextResources.getDrawable(drariNexEpisodeLayout.context, icon)
+                lessonSuccessEpisodeLayout.background =
+                    ContextResources.getDrawable(lessonSuccessEpisodeLayout.context, icon)
             }
-            val context = drariNexTitle.context
+            val context = lessonSuccessTitle.context
             // Runs on any flow change, so appearance must be non-null here as well.
             val titleRes = when (appearance!!) {
                 LessonResultAppearance.PLACEMENT_TEST -> 2132017713
@@ -344,20 +344,20 @@ class DrariNexBinding private constructor(
                 LessonResultAppearance.PA_EXAM -> if (isSuccessful) 2132017511 else 2132017510
                 else -> 2132017714
             }
-            drariNexTitle.text = context.getString(titleRes)
+            lessonSuccessTitle.text = context.getString(titleRes)
         }
         // Bit 32 only. Static text and click listeners are set once per invalidateAll, not on data
         // changes.
         if ((dirtyFlags and 0x20L) != 0L) {
-            drariNexLeaveReviewView.setAssistantType(VirtualAssistantType.BLUE)
-            drariNexLeaveReviewView.setOnButtonClick(mCallback69)
-            drariNexLeaveReviewView.setButtonText(root.resources.getString(2132017648))
-            drariNexNextButton.setOnClickListener(mCallback70)
+            lessonSuccessLeaveReviewView.setAssistantType(VirtualAssistantType.BLUE)
+            lessonSuccessLeaveReviewView.setOnButtonClick(mCallback69)
+            lessonSuccessLeaveReviewView.setButtonText(root.resources.getString(2132017648))
+            lessonSuccessNextButton.setOnClickListener(mCallback70)
         }
         if (successfulDirty != 0L) {
-            drariNexNextButton.isEnabled = successfulValue
+            lessonSuccessNextButton.isEnabled = successfulValue
         }
-        drariNexLeaveReviewView.executePendingBindings()
+        lessonSuccessLeaveReviewView.executePendingBindings()
     }
 
     /**
@@ -369,7 +369,7 @@ class DrariNexBinding private constructor(
                 return true
             }
         }
-        if (drariNexLeaveReviewView.hasPendingBindings()) {
+        if (lessonSuccessLeaveReviewView.hasPendingBindings()) {
             return true
         }
         return false
@@ -380,7 +380,7 @@ class DrariNexBinding private constructor(
             // Overwrites rather than ORs. Bit 32 alone triggers every step.
             mDirtyFlags = 32L
         }
-        drariNexLeaveReviewView.invalidateAll()
+        lessonSuccessLeaveReviewView.invalidateAll()
         super.requestRebind()
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.viewholder.BoundMVVMViewHolder
-import brivofen.BrivoFenItem
-import brivofen.BrivoFenViewModel
-import brivofen.BrivoFenViewModelImpl
+import brivofen.ClassroomMenuItem
+import brivofen.ClassroomMenuViewModel
+import brivofen.ClassroomMenuViewModelImpl
 import brivofen.MenuActionsCollector
 import brivofen.ScreenInvoker
 import com.xeropan.student.architecture.base.BaseBottomSheetDialogFragment
@@ -21,18 +21,18 @@ import databinding.TextRowBinding
 import kotlinx.coroutines.launch
 
 /** The classroom menu: one row per entry; choosing Leave closes it and asks to confirm leaving. */
-class BrivoFenFragment : BaseBottomSheetDialogFragment() {
-    val viewModel: BrivoFenViewModel by lazy { ViewModelProvider(this, viewModelFactory)[BrivoFenViewModelImpl::class.java] }
+class ClassroomMenuFragment : BaseBottomSheetDialogFragment() {
+    val viewModel: ClassroomMenuViewModel by lazy { ViewModelProvider(this, viewModelFactory)[ClassroomMenuViewModelImpl::class.java] }
 
     @Suppress("UNCHECKED_CAST")
-    private val adapter = object : ListAdapter<BrivoFenItem, BoundMVVMViewHolder<BrivoFenItem>>(object : DiffUtil.ItemCallback<BrivoFenItem>() {
-        override fun areItemsTheSame(oldItem: BrivoFenItem, newItem: BrivoFenItem) = oldItem == newItem
-        override fun areContentsTheSame(oldItem: BrivoFenItem, newItem: BrivoFenItem) = oldItem == newItem
+    private val adapter = object : ListAdapter<ClassroomMenuItem, BoundMVVMViewHolder<ClassroomMenuItem>>(object : DiffUtil.ItemCallback<ClassroomMenuItem>() {
+        override fun areItemsTheSame(oldItem: ClassroomMenuItem, newItem: ClassroomMenuItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: ClassroomMenuItem, newItem: ClassroomMenuItem) = oldItem == newItem
     }) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ScreenInvoker(this@BrivoFenFragment, 0)(parent, viewType) as BoundMVVMViewHolder<BrivoFenItem>
+            ScreenInvoker(this@ClassroomMenuFragment, 0)(parent, viewType) as BoundMVVMViewHolder<ClassroomMenuItem>
 
-        override fun onBindViewHolder(holder: BoundMVVMViewHolder<BrivoFenItem>, position: Int) {
+        override fun onBindViewHolder(holder: BoundMVVMViewHolder<ClassroomMenuItem>, position: Int) {
             (holder.binding as TextRowBinding).text = getString(getItem(position).title)
             holder.bind(getItem(position))
         }
@@ -41,13 +41,13 @@ class BrivoFenFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@BrivoFenFragment.adapter
+            adapter = this@ClassroomMenuFragment.adapter
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             launch { viewModel.menuItems.collect { adapter.submitList(it) } }
-            MenuActionsCollector(this@BrivoFenFragment).collectActions()
+            MenuActionsCollector(this@ClassroomMenuFragment).collectActions()
         }
     }
 }

@@ -2,6 +2,6 @@ package brivofen
 
 import com.xeropan.student.R
 
-enum class BrivoFenItem(val title: Int) {
+enum class ClassroomMenuItem(val title: Int) {
     Leave(R.string.classroom_menu_leave)
 }

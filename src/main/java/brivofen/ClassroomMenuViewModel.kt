@@ -5,13 +5,13 @@ import app.base.errors.ErrorProcessor as BaseViewModel
 
 import kotlinx.coroutines.flow.StateFlow
 
-interface BrivoFenViewModel: BaseViewModel, ActionsOwner<BrivoFenAction> {
+interface ClassroomMenuViewModel: BaseViewModel, ActionsOwner<ClassroomMenuAction> {
 
     /**
      * menuItems holds the entries to display, and selectMenuItem turns a choice into an action on
      * actions.
      */
-    val menuItems: StateFlow<List<BrivoFenItem>>
+    val menuItems: StateFlow<List<ClassroomMenuItem>>
 
-    fun selectMenuItem(menuItem: BrivoFenItem)
+    fun selectMenuItem(menuItem: ClassroomMenuItem)
 }

@@ -19,10 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RendaToFragmentTest {
+class LevelChooserFragmentTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    private fun open(arguments: Bundle) = RendaToFragment().also {
+    private fun open(arguments: Bundle) = LevelChooserFragment().also {
         it.arguments = arguments
         it.show(activity.supportFragmentManager, null)
         activity.supportFragmentManager.executePendingTransactions()
@@ -39,7 +39,7 @@ class RendaToFragmentTest {
         runBlocking { users.updateTargetLanguage(TargetLanguage(LanguageRes.EN)); users.updateCurrentLevel(2) }
         LessonsBackend.reachable = false
         try {
-            val sheet = open(bundleOf("mode" to RendaToMode.ChangeLevel))
+            val sheet = open(bundleOf("mode" to LevelChooserMode.ChangeLevel))
             idleUntil("retry") { sheet.binding.retry.visibility == View.VISIBLE }
             LessonsBackend.reachable = true
             sheet.binding.retry.performClick()

@@ -8,7 +8,7 @@ import app.lambdas.ListOption
 import app.levels.LevelProgressionRepository
 import app.levels.LevelProgressions
 import app.rendato.GetLevelProgressionsCoroutine
-import app.rendato.RendaToViewModel
+import app.rendato.LevelChooserViewModel
 import backend.LessonsBackend
 import com.xeropan.student.model.user.User
 import core.ApplicationContextHolder
@@ -23,16 +23,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import user.UserRepository
 
-class RendaToViewModelImpl(
+class LevelChooserViewModelImpl(
     crashlytics: ApplicationContextHolder,
     userRepository: UserRepository,
     val levelProgressionRepository: LevelProgressionRepository
-) : BaseViewModelImpl(crashlytics, userRepository), RendaToViewModel {
+) : BaseViewModelImpl(crashlytics, userRepository), LevelChooserViewModel {
 
     val levelProgressionsState = MutableStateFlow<LevelProgressions?>(null)
 
-    private val _mode = MutableStateFlow<RendaToMode>(RendaToMode.SelectLevel)
-    override val mode: StateFlow<RendaToMode> = _mode
+    private val _mode = MutableStateFlow<LevelChooserMode>(LevelChooserMode.SelectLevel)
+    override val mode: StateFlow<LevelChooserMode> = _mode
 
     override val user: StateFlow<User> = userRepository.userFlow().filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, User(null, 0, null, null))
@@ -49,16 +49,16 @@ class RendaToViewModelImpl(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     // A first choice must be made; a change can be left.
-    override val isCancelable: StateFlow<Boolean> = _mode.map { it is RendaToMode.ChangeLevel }
+    override val isCancelable: StateFlow<Boolean> = _mode.map { it is LevelChooserMode.ChangeLevel }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    override val eventFlow = createActionFlow<RendaToEvent>()
+    override val eventFlow = createActionFlow<LevelChooserEvent>()
 
     init {
         viewModelScope.launch(block = GetLevelProgressionsCoroutine(this))
     }
 
-    override fun setMode(mode: RendaToMode) {
+    override fun setMode(mode: LevelChooserMode) {
         _mode.value = mode
     }
 
@@ -66,18 +66,18 @@ class RendaToViewModelImpl(
         launch { scope ->
             scope.launch("selectLevel") {
                 levelId?.let { userRepository.updateCurrentLevel(it) }
-                eventFlow.send(RendaToEvent.Close)
+                eventFlow.send(LevelChooserEvent.Close)
             }
         }
     }
 
     override fun onItemClicked(item: LevelItem) = selectLevel(item.level.value)
 
-    override fun close() = eventFlow.send(RendaToEvent.Close)
+    override fun close() = eventFlow.send(LevelChooserEvent.Close)
 
     override fun retry() {
         val error = shownError.value ?: return
         shownError.value = null
-        viewModelScope.launch { GetLevelProgressionsCoroutine.RetryLevelProgressionsHandler(this@RendaToViewModelImpl)(error) }
+        viewModelScope.launch { GetLevelProgressionsCoroutine.RetryLevelProgressionsHandler(this@LevelChooserViewModelImpl)(error) }
     }
 }

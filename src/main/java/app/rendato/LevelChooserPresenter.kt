@@ -3,7 +3,7 @@ package app.rendato
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.levels.LevelProgressionRepository
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToViewModelImpl
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserViewModelImpl
 import core.ApplicationContextHolder
 import javax.inject.Provider
 import user.UserRepository
@@ -11,7 +11,7 @@ import user.UserRepository
 /**
  * Builds the level chooser's view model from the app's providers.
  */
-class RendaToPresenter(
+class LevelChooserPresenter(
     private val applicationContextHolderProvider: Provider<ApplicationContextHolder>,
     private val userRepositoryProvider: Provider<UserRepository>,
     private val levelRepositoryProvider: Provider<LevelProgressionRepository>,
@@ -20,7 +20,7 @@ class RendaToPresenter(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = RendaToViewModelImpl(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = LevelChooserViewModelImpl(
         applicationContextHolderProvider.get(), userRepositoryProvider.get(), levelRepositoryProvider.get()
     ) as T
 }

@@ -5,9 +5,9 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import user.UserRepository
 
-class BrivoFenViewModelFactory(
+class ClassroomMenuViewModelFactory(
     private val crashlytics: Provider<ApplicationContextHolder>,
     private val userRepository: Provider<UserRepository>
-) : Factory<BrivoFenViewModelImpl> {
-    override fun get() = BrivoFenViewModelImpl(crashlytics.get(), userRepository.get())
+) : Factory<ClassroomMenuViewModelImpl> {
+    override fun get() = ClassroomMenuViewModelImpl(crashlytics.get(), userRepository.get())
 }

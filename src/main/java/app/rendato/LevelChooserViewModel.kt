@@ -4,19 +4,19 @@ import app.base.errors.ErrorProcessor as ErrorHandlingViewModel
 import app.events.EventEmitter
 import app.lambdas.LevelItem
 import app.lambdas.ListOption
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToEvent
-import com.xeropan.student.feature.dashboard.level_chooser.RendaToMode
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserEvent
+import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserMode
 import com.xeropan.student.model.user.User
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * All state is a StateFlow, so a new collector always gets the current value at once.
  */
-interface RendaToViewModel : ErrorHandlingViewModel, EventEmitter<RendaToEvent> {
+interface LevelChooserViewModel : ErrorHandlingViewModel, EventEmitter<LevelChooserEvent> {
 
 	val isLoading: StateFlow<Boolean>
 
-	val mode: StateFlow<RendaToMode>
+	val mode: StateFlow<LevelChooserMode>
 
 	val user: StateFlow<User>
 
@@ -29,7 +29,7 @@ interface RendaToViewModel : ErrorHandlingViewModel, EventEmitter<RendaToEvent> 
 	 */
 	val isCancelable: StateFlow<Boolean>
 
-	fun setMode(mode: RendaToMode)
+	fun setMode(mode: LevelChooserMode)
 
 	fun selectLevel(levelId: Int?)
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import com.xeropan.student.R
 
 /** Asks to confirm leaving the class; a confirmation is reported as the [LEAVE_CLASS] result. */
-class BrivoFenLeaveFragment : DialogFragment() {
+class ClassroomMenuLeaveFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?) = AlertDialog.Builder(requireContext())
         .setTitle(R.string.classroom_leave_title)
         .setPositiveButton(R.string.classroom_leave_confirm) { _, _ -> setFragmentResult(LEAVE_CLASS, Bundle()) }

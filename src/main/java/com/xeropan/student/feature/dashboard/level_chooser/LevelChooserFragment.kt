@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lambdas.LevelItem
 import app.lambdas.TextRowAdapter
 import app.rendato.EventDispatcher
-import app.rendato.RendaToFragmentArgs
-import app.rendato.RendaToPresenter
+import app.rendato.LevelChooserFragmentArgs
+import app.rendato.LevelChooserPresenter
 import app.rendato.SubscribeToIsCancelableCoroutine
 import app.rendato.SubscribeToModeCoroutine
 import com.xeropan.student.R
@@ -26,20 +26,20 @@ import kotlinx.coroutines.launch
  * The level chooser sheet: lists the levels of the user's target language; a click makes it the
  * current level.
  */
-class RendaToFragment : BaseBottomSheetDialogFragment() {
-    lateinit var presenter: RendaToPresenter
-    lateinit var viewModel: RendaToViewModelImpl
-    lateinit var binding: RendaToBinding
+class LevelChooserFragment : BaseBottomSheetDialogFragment() {
+    lateinit var presenter: LevelChooserPresenter
+    lateinit var viewModel: LevelChooserViewModelImpl
+    lateinit var binding: LevelChooserBinding
     private var error: ErrorInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, presenter)[RendaToViewModelImpl::class.java]
-        viewModel.setMode(RendaToFragmentArgs.fromBundle(requireArguments()).mode)
+        viewModel = ViewModelProvider(this, presenter)[LevelChooserViewModelImpl::class.java]
+        viewModel.setMode(LevelChooserFragmentArgs.fromBundle(requireArguments()).mode)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RendaToBinding(inflater.inflate(R.layout.fragment_renda_to, container, false))
+        binding = LevelChooserBinding(inflater.inflate(R.layout.fragment_level_chooser, container, false))
         return binding.root
     }
 
@@ -54,8 +54,8 @@ class RendaToFragment : BaseBottomSheetDialogFragment() {
             viewModel.retry()
         }
         with(viewLifecycleOwner.lifecycleScope) {
-            launch(block = SubscribeToModeCoroutine(this@RendaToFragment))
-            launch(block = SubscribeToIsCancelableCoroutine(this@RendaToFragment))
+            launch(block = SubscribeToModeCoroutine(this@LevelChooserFragment))
+            launch(block = SubscribeToIsCancelableCoroutine(this@LevelChooserFragment))
             launch { viewModel.levelProgressionsState.collect { adapter.submitList(it?.levels) } }
             launch { viewModel.hasError.collect { binding.retry.visibility = if (it) View.VISIBLE else View.GONE } }
             launch { viewModel.errorEvents.collect { error = it; it.handleRequest?.invoke(it.error) } }
@@ -63,15 +63,15 @@ class RendaToFragment : BaseBottomSheetDialogFragment() {
                 viewModel.eventFlow.collect {
                     dismiss()
                     // A first choice of level ends the choosers' flow (see LanguageChooserFragment.host): the dashboard takes its place.
-                    if (viewModel.mode.value == RendaToMode.SelectLevel) parentFragment?.run { parentFragmentManager.beginTransaction().replace(id, DashboardFragment()).commit() }
+                    if (viewModel.mode.value == LevelChooserMode.SelectLevel) parentFragment?.run { parentFragmentManager.beginTransaction().replace(id, DashboardFragment()).commit() }
                 }
             }
         }
     }
 
-    class RendaToBinding(val root: View) {
-        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.renda_to_toolbar)!!
-        val levels: RecyclerView = root.findViewById<RecyclerView>(R.id.renda_to_levels)!!
-        val retry: Button = root.findViewById<Button>(R.id.renda_to_retry)!!
+    class LevelChooserBinding(val root: View) {
+        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.level_chooser_toolbar)!!
+        val levels: RecyclerView = root.findViewById<RecyclerView>(R.id.level_chooser_levels)!!
+        val retry: Button = root.findViewById<Button>(R.id.level_chooser_retry)!!
     }
 }

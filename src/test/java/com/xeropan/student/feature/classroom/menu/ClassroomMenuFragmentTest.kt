@@ -4,9 +4,9 @@ import android.app.AlertDialog
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import brivofen.BrivoFenItem
+import brivofen.ClassroomMenuItem
 import com.xeropan.student.R
-import com.xeropan.student.feature.classroom.leave.BrivoFenLeaveFragment
+import com.xeropan.student.feature.classroom.leave.ClassroomMenuLeaveFragment
 import com.xeropan.student.feature.classroom.parent.ClassroomActivity
 import feature.dashboard.Learner
 import feature.dashboard.Learner.idleUntil
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class BrivoFenFragmentTest {
+class ClassroomMenuFragmentTest {
     @Test
     fun leaveClosesMenuAndConfirmingLeavesClassroom() {
         Learner.signIn(1)
@@ -25,13 +25,13 @@ class BrivoFenFragmentTest {
         classroom.findViewById<Toolbar>(R.id.classroom_toolbar)!!.menu.performIdentifierAction(0, 0)
         val fragments = classroom.supportFragmentManager
         var rows: RecyclerView? = null
-        idleUntil { rows = fragments.fragments.filterIsInstance<BrivoFenFragment>().firstOrNull()?.view as RecyclerView?; rows?.findViewHolderForAdapterPosition(0) != null }
-        assertEquals(BrivoFenItem.entries.size, rows!!.adapter!!.itemCount)
+        idleUntil { rows = fragments.fragments.filterIsInstance<ClassroomMenuFragment>().firstOrNull()?.view as RecyclerView?; rows?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(ClassroomMenuItem.entries.size, rows!!.adapter!!.itemCount)
         val leave = rows!!.findViewHolderForAdapterPosition(0)!!.itemView as TextView
         assertEquals(classroom.getString(R.string.classroom_menu_leave), leave.text)
         leave.performClick()
         var confirm: AlertDialog? = null
-        idleUntil { confirm = fragments.fragments.filterIsInstance<BrivoFenLeaveFragment>().firstOrNull()?.dialog as AlertDialog?; confirm != null && fragments.fragments.none { it is BrivoFenFragment } }
+        idleUntil { confirm = fragments.fragments.filterIsInstance<ClassroomMenuLeaveFragment>().firstOrNull()?.dialog as AlertDialog?; confirm != null && fragments.fragments.none { it is ClassroomMenuFragment } }
         confirm!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { classroom.isFinishing }
     }

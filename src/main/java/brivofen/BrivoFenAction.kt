@@ -1,5 +1,0 @@
-package brivofen
-
-sealed class BrivoFenAction {
-    data object Leave : BrivoFenAction()
-}

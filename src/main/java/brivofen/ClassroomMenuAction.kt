@@ -1,0 +1,5 @@
+package brivofen
+
+sealed class ClassroomMenuAction {
+    data object Leave : ClassroomMenuAction()
+}
