@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import databinding.RowBinding
-import n8.m_2
+import n8.LinkedText
 
 /** A consent setting row: its switch. */
-class T5_2(root: View) : RowBinding(root) {
+class ConsentRowBinding(root: View) : RowBinding(root) {
     @JvmField val toggle: CompoundButton? = root as? CompoundButton
 }
 
 /** A settings row whose text holds links, and the item it shows. */
-class W4_2(root: View) : RowBinding(root) {
-    @JvmField val g: TextView? = root as? TextView
-    @JvmField var h: m_2? = null
+class LinkedTextRowBinding(root: View) : RowBinding(root) {
+    @JvmField val textView: TextView? = root as? TextView
+    @JvmField var linkedText: LinkedText? = null
 }

@@ -18,10 +18,10 @@ class ActionHandler(val target: Any, private val kind: Int) : (Any) -> Any? {
             // Only these five action types are forwarded and reported as handled; any other is
             // replaced by DeeplinkAction.None and reports false.
             if (action is DeeplinkAction.DktRedirect || action is DeeplinkAction.ScreenLink || action is DeeplinkAction.ContentLink || action is DeeplinkAction.LevelLink || action is DeeplinkAction.StatusCheck) {
-                fragment.f().p4(action)
+                fragment.viewModel.handleDeeplink(action)
                 true
             } else {
-                fragment.f().p4(DeeplinkAction.None)
+                fragment.viewModel.handleDeeplink(DeeplinkAction.None)
                 false
             }
         }

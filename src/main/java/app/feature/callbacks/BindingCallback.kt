@@ -1,7 +1,7 @@
 package app.feature.callbacks
 
-import app.drarinex.databinding.T5_2
-import app.drarinex.databinding.W4_2
+import app.drarinex.databinding.ConsentRowBinding
+import app.drarinex.databinding.LinkedTextRowBinding
 import android.os.Bundle
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
@@ -15,7 +15,7 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
      * with the text view.
      */
     constructor(function: (Any) -> Unit) : this(
-        target = function as Function1<*, *>,
+        target = function,
         kind = 3
     )
 
@@ -26,7 +26,7 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
                 val item = p1 as LearnItem
                 // The position is only type-checked; a non-Int throws before any work.
                 p2 as Int
-                fragment.f().w(item)
+                fragment.viewModel.startLesson(item)
                 Unit
             }
             1 -> {
@@ -44,22 +44,22 @@ class BindingCallback(private val target: Any, private val kind: Int) : (Any, An
             2 -> {
                 val fragment = target as ConsentModeSettingsFragment
                 val item = p1 as androidx.databinding.ViewDataBinding
-                p2 as ia.f_2
+                p2 as ia.ConsentSetting
 
-                (item as? T5_2)?.let {
-                    p8.g_2.a(it, fragment.e())
+                (item as? ConsentRowBinding)?.let {
+                    p8.ConsentRowBinder.bindSwitch(it, fragment.viewModel)
                 }
                 Unit
             }
             else -> {
                 val function = target as Function1<*, *>
                 val tag = p1 as androidx.databinding.ViewDataBinding
-                p2 as n8.m_2
-                // Only W4_2 bindings with a text view proceed, and then h must be non-null or the
+                p2 as n8.LinkedText
+                // Only LinkedTextRowBinding rows with a text view proceed, and then linkedText must be non-null or the
                 // !! throws.
-                if (tag is W4_2) {
-                    tag.g?.let { textView ->
-                        gb.b_2.h(textView, tag.h!!.c(), function as Function1<*, Unit>)
+                if (tag is LinkedTextRowBinding) {
+                    tag.textView?.let { textView ->
+                        gb.TextLinks.show(textView, tag.linkedText!!.text, function as Function1<*, Unit>)
                     }
                 }
                 Unit

@@ -9,16 +9,15 @@ class DeferredAction(private val kind: Int, val data: Any, val others: Any) : ()
         when (kind) {
             0 -> {
                 val fragment = data as LearnFragment
-                val task = others as LearnItem
-                // Throws ClassCastException unless the task is the ga.d_2.f_2 subtype.
-                fragment.f().t1(task as LearnItem.LessonItem)
+                val task = others as LearnItem.LessonItem
+                fragment.viewModel.onIconAnimated(task)
             }
             else -> {
                 val overlay = data as PictureFinderOverlay
-                val touchListener = others as a8.n_2
-                val viewModel = PictureFinderOverlay.b(overlay)
-                // A8 runs on the view model before the overlay receives the touch listener.
-                viewModel.A8()
+                val touchListener = others as a8.PictureTapListener
+                val viewModel = overlay.viewModel
+                // The view model marks the overlay ready before the overlay receives the touch listener.
+                viewModel.markOverlayReady()
                 overlay.setOnTouchListener(touchListener)
             }
         }

@@ -4,10 +4,10 @@ import tasks.DelayedTask
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 
 /**
- * Every emitted startup action is passed on to the view model's G6.
+ * Every emitted startup action is passed on to the view model's sendDeeplink.
  */
 suspend fun subscribeStartupCoroutine(fragment: LearnFragment) = (
-    DelayedTask(fragment.h.F5(), 2)
+    DelayedTask(fragment.startupActions.pending, 2)
 ).collect { startupAction ->
-    fragment.f().G6(startupAction)
+    fragment.viewModel.sendDeeplink(startupAction)
 }

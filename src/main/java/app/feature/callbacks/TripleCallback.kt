@@ -25,7 +25,7 @@ class TripleCallback(private val target: Any, private val kind: Int) : Function3
             val view = primaryItem as RecyclerView
             position as Int
             // Position is only type-checked, and state may be null.
-            fragment.g(view, state as Int?)
+            fragment.updateTabsElevation(view, state as Int?)
         }
         1 -> {
             val handler = target as AiChatbotHandler

@@ -36,18 +36,17 @@ import learnitems.LearnItem
 class StartupActions : ViewModel() {
     val pending = MutableStateFlow<DeeplinkAction?>(null)
 
-    fun F5() = pending
 }
 
 class LearnFragmentBinding(val root: View) {
-    val w: TabLayout = root.findViewById(R.id.learn_section_tabs)!!
+    val sectionTabs: TabLayout = root.findViewById(R.id.learn_section_tabs)!!
     val learnItems: RecyclerView = root.findViewById(R.id.learn_items)!!
 }
 
 /** The learn tab: a tab per course level and the lessons of the selected one. */
 class LearnFragment : BaseFragment() {
     val viewModel: LearnViewModel by lazy { ViewModelProvider(this, viewModelFactory)[LearnViewModel::class.java] }
-    val h: StartupActions by lazy { ViewModelProvider(requireActivity())[StartupActions::class.java] }
+    val startupActions: StartupActions by lazy { ViewModelProvider(requireActivity())[StartupActions::class.java] }
     private var binding: LearnFragmentBinding? = null
 
     private val lessonLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -66,11 +65,9 @@ class LearnFragment : BaseFragment() {
         }
     )
 
-    fun f() = viewModel
-
     fun viewModel() = viewModel
 
-    fun l() = binding!!
+    fun requireBinding() = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LearnFragmentBinding(inflater.inflate(R.layout.fragment_learn, container, false)).also { binding = it }
@@ -92,7 +89,7 @@ class LearnFragment : BaseFragment() {
                 launch { subscribeStartupCoroutine(this@LearnFragment) }
                 launch { viewModel.items.collect { adapter.submitList(it); selectTab(viewModel.selectedLevel) } }
                 launch { viewModel.lessonStarts.collect { lessonLauncher.launch(ActivityLauncher.lessonIntent(requireContext(), it)) } }
-                launch { viewModel.deeplinks.collect { if (ActionHandler(this@LearnFragment, 0)(it) == true) h.pending.value = null } }
+                launch { viewModel.deeplinks.collect { if (ActionHandler(this@LearnFragment, 0)(it) == true) startupActions.pending.value = null } }
             }
         }
     }
@@ -103,7 +100,7 @@ class LearnFragment : BaseFragment() {
     }
 
     /** Adds a tab per section, selects the shown level's and shows a level when its tab is chosen. */
-    fun j(tabs: TabLayout, sections: List<LearnSection>) {
+    fun addSectionTabs(tabs: TabLayout, sections: List<LearnSection>) {
         sections.forEach { tabs.addTab(tabs.newTab().setText(it.title).setTag(it.level), it.level == viewModel.selectedLevel) }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = viewModel.selectSection(tab.tag as Int)
@@ -113,10 +110,10 @@ class LearnFragment : BaseFragment() {
     }
 
     /** Highlights the tab of [level], the one whose items are shown. */
-    private fun selectTab(level: Int) = l().w.run { (0 until tabCount).mapNotNull(::getTabAt).firstOrNull { it.tag == level && !it.isSelected }?.select() }
+    private fun selectTab(level: Int) = requireBinding().sectionTabs.run { (0 until tabCount).mapNotNull(::getTabAt).firstOrNull { it.tag == level && !it.isSelected }?.select() }
 
     /** The tabs cast a shadow while the list is scrolled away from its top. */
-    fun g(recyclerView: RecyclerView, dy: Int?) {
-        if (dy != null) l().w.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
+    fun updateTabsElevation(recyclerView: RecyclerView, dy: Int?) {
+        if (dy != null) requireBinding().sectionTabs.elevation = if (recyclerView.canScrollVertically(-1)) 8f else 0f
     }
 }

@@ -51,7 +51,7 @@ class LearnViewModel(
         launch(EventHandlerDispatcher(this, 2))
     }
 
-    fun E0(): Flow<List<LearnSection>> = sections
+    fun sections(): Flow<List<LearnSection>> = sections
 
     /** Shows the learner's level, then builds the sections, whose tab for that level is selected. */
     suspend fun loadContentSkeleton() {
@@ -81,11 +81,11 @@ class LearnViewModel(
         })
     }
 
-    fun w(item: LearnItem) {
+    fun startLesson(item: LearnItem) {
         if (item is LearnItem.LessonItem) lessonStarts.send(LessonArguments(item.id))
     }
 
-    fun t1(item: LearnItem.LessonItem) {
+    fun onIconAnimated(item: LearnItem.LessonItem) {
         animatedIcons += item.id
         items.value = items.value.map { if (it.id == item.id && it is LearnItem.LessonItem) it.copy(animateIcon = false) else it }
     }
@@ -95,7 +95,7 @@ class LearnViewModel(
     fun onContinueClicked() = startNextLesson()
 
     private fun startNextLesson() {
-        items.value.filterIsInstance<LearnItem.LessonItem>().firstOrNull { it.state != 2 }?.let { w(it) }
+        items.value.filterIsInstance<LearnItem.LessonItem>().firstOrNull { it.state != 2 }?.let { startLesson(it) }
     }
 
     /** A lesson ended: the learner's level may have changed. */
@@ -108,9 +108,9 @@ class LearnViewModel(
         loadContentSkeleton()
     }
 
-    fun G6(action: DeeplinkAction) = deeplinks.send(action)
+    fun sendDeeplink(action: DeeplinkAction) = deeplinks.send(action)
 
-    fun p4(action: DeeplinkAction) {
+    fun handleDeeplink(action: DeeplinkAction) {
         when (action) {
             is DeeplinkAction.ContentLink -> lessonStarts.send(LessonArguments(action.lessonId))
             // A link that comes before the first load wins over it.

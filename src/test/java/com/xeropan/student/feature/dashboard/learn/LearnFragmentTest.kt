@@ -37,7 +37,7 @@ class LearnFragmentTest {
         idleUntil {
             val dashboard = main.supportFragmentManager.findFragmentById(R.id.main_container) as? DashboardFragment
             learn = dashboard?.childFragmentManager?.findFragmentById(R.id.dashboard_container) as? LearnFragment
-            learn?.l()?.learnItems?.findViewHolderForAdapterPosition(1) != null
+            learn?.requireBinding()?.learnItems?.findViewHolderForAdapterPosition(1) != null
         }
         return learn!!
     }
@@ -47,14 +47,14 @@ class LearnFragmentTest {
     @Test
     fun sectionsBecomeTabsOnceAndClearWhenEmpty() {
         val learn = openLearnTab()
-        val tabs = learn.l().w
+        val tabs = learn.requireBinding().sectionTabs
         assertEquals(6, tabs.tabCount)
         assertEquals(1, tabs.selectedTabPosition)
         assertEquals(201L, learn.viewModel.items.value[0].id)
         System.gc()
         tabs.getTabAt(3)!!.select()
         idleUntil { learn.viewModel.items.value[0].id == 401L }
-        val sections = learn.f().E0() as MutableStateFlow<List<LearnSection>>
+        val sections = learn.viewModel.sections() as MutableStateFlow<List<LearnSection>>
         sections.value = listOf(LearnSection(1, "A1"))
         idleUntil { true }
         assertEquals(6, tabs.tabCount)
@@ -66,17 +66,17 @@ class LearnFragmentTest {
     fun startupDeeplinkIsHandledOnce() {
         val learn = openLearnTab(Intent().putExtra(DashboardFragment.STARTUP_ACTION, DeeplinkAction.ContentLink(203)))
         assertEquals(LessonArguments(203), startedLesson().getSerializableExtra("lesson_arguments"))
-        assertNull(learn.h.pending.value)
-        learn.h.pending.value = DeeplinkAction.None
+        assertNull(learn.startupActions.pending.value)
+        learn.startupActions.pending.value = DeeplinkAction.None
         idleUntil { true }
-        assertEquals(DeeplinkAction.None, learn.h.pending.value)
+        assertEquals(DeeplinkAction.None, learn.startupActions.pending.value)
     }
 
     @Test
     fun lessonRowAnimatesStartsLessonAndResultUpdatesLevel() {
         val learn = openLearnTab()
         idleUntil { !(learn.viewModel.items.value[0] as LearnItem.LessonItem).animateIcon }
-        learn.l().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        learn.requireBinding().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleUntil { true }
         val lesson = startedLesson()
         assertEquals(LessonArguments(202), lesson.getSerializableExtra("lesson_arguments"))
@@ -89,7 +89,7 @@ class LearnFragmentTest {
     fun levelLinkGivenToTheLauncherOpensItsLevel() {
         val link = Intent().putExtra(DashboardFragment.STARTUP_ACTION, DeeplinkAction.LevelLink(4))
         val learn = openLearnTab(shadowOf(Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()).nextStartedActivity)
-        idleUntil("linked level") { learn.viewModel.items.value[0].id == 401L && learn.l().w.selectedTabPosition == 3 }
+        idleUntil("linked level") { learn.viewModel.items.value[0].id == 401L && learn.requireBinding().sectionTabs.selectedTabPosition == 3 }
     }
 
     @Test
@@ -115,8 +115,8 @@ class LearnFragmentTest {
     @Test
     fun scrolledListRaisesTabs() {
         val learn = openLearnTab()
-        assertEquals(0f, learn.l().w.elevation)
-        learn.l().learnItems.scrollBy(0, 40)
-        assertEquals(8f, learn.l().w.elevation)
+        assertEquals(0f, learn.requireBinding().sectionTabs.elevation)
+        learn.requireBinding().learnItems.scrollBy(0, 40)
+        assertEquals(8f, learn.requireBinding().sectionTabs.elevation)
     }
 }

@@ -43,7 +43,7 @@ class ProfileFragmentTest {
             (consent?.view as? RecyclerView)?.childCount == 1
         }
         ((consent!!.view as RecyclerView).getChildAt(0) as SwitchCompat).performClick()
-        idleUntil("stored consent") { consent!!.e().consentGranted.value }
+        idleUntil("stored consent") { consent!!.viewModel.consentGranted.value }
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil("settings again") { row(R.string.settings_consent) != null }
         row(R.string.settings_consent)!!.performClick()

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.drarinex.databinding.T5_2
+import app.drarinex.databinding.ConsentRowBinding
 import app.feature.callbacks.BindingCallback
 import com.xeropan.student.R
-import ia.f_2
+import ia.ConsentSetting
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -39,11 +39,9 @@ class ConsentModeSettingsViewModel(private val settings: UserSettingsRepository)
 
 /** The consent settings: each row's switch grants or withdraws a consent. */
 class ConsentModeSettingsFragment : Fragment() {
-    private val viewModel: ConsentModeSettingsViewModel by viewModels {
+    val viewModel: ConsentModeSettingsViewModel by viewModels {
         viewModelFactory { initializer { ConsentModeSettingsViewModel((requireContext().applicationContext as XeropanApplication).appComponent.sessionManagerProvider.get()) } }
     }
-
-    fun e() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
@@ -55,9 +53,9 @@ class ConsentModeSettingsFragment : Fragment() {
                     object : RecyclerView.ViewHolder(SwitchCompat(parent.context).apply { setPadding(48, 32, 48, 32) }) {}
 
                 override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                    val consent = f_2(getString(R.string.settings_consent), viewModel.consentGranted.value)
+                    val consent = ConsentSetting(getString(R.string.settings_consent), viewModel.consentGranted.value)
                     (holder.itemView as SwitchCompat).run { text = consent.name; isChecked = consent.granted }
-                    BindingCallback(this@ConsentModeSettingsFragment, 2)(T5_2(holder.itemView), consent)
+                    BindingCallback(this@ConsentModeSettingsFragment, 2)(ConsentRowBinding(holder.itemView), consent)
                 }
             }
         }

@@ -87,9 +87,9 @@ class LessonFlowTest {
         idleUntil("learn tab") {
             val dashboard = main.supportFragmentManager.findFragmentById(R.id.main_container) as? DashboardFragment
             learn = dashboard?.childFragmentManager?.findFragmentById(R.id.dashboard_container) as? LearnFragment
-            learn?.l()?.learnItems?.findViewHolderForAdapterPosition(1) != null
+            learn?.requireBinding()?.learnItems?.findViewHolderForAdapterPosition(1) != null
         }
-        learn!!.l().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        learn!!.requireBinding().learnItems.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         open(shadowOf(main).nextStartedActivityForResult.intent)
         item("Spell \"Baum\"")

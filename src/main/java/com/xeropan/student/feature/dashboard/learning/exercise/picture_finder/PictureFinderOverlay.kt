@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class PictureFinderViewModel : ViewModel() {
     val overlayReady = MutableStateFlow(false)
 
-    fun A8() {
+    fun markOverlayReady() {
         overlayReady.value = true
     }
 }
@@ -17,9 +17,4 @@ class PictureFinderViewModel : ViewModel() {
 /** The layer over the picture of the picture finder exercise that takes the learner's taps. */
 class PictureFinderOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     var viewModel = PictureFinderViewModel()
-
-    companion object {
-        @JvmStatic
-        fun b(overlay: PictureFinderOverlay) = overlay.viewModel
-    }
 }

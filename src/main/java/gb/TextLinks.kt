@@ -7,10 +7,10 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 
-object b_2 {
+object TextLinks {
     /** Shows [text] in [view]; tapping one of its links hands the link's address to [onLink]. */
     @Suppress("UNCHECKED_CAST")
-    fun h(view: TextView, text: CharSequence, onLink: Function1<*, Unit>) {
+    fun show(view: TextView, text: CharSequence, onLink: Function1<*, Unit>) {
         val spannable = SpannableString(text)
         for (link in spannable.getSpans(0, spannable.length, URLSpan::class.java)) {
             val click = object : ClickableSpan() {

@@ -1,11 +1,11 @@
 package p8
 
-import app.drarinex.databinding.T5_2
+import app.drarinex.databinding.ConsentRowBinding
 import com.xeropan.student.feature.dashboard.settings.consent_settings.ConsentModeSettingsViewModel
 
-object g_2 {
+object ConsentRowBinder {
     /** Hands the row's switch changes to [viewModel]. */
-    fun a(binding: T5_2, viewModel: ConsentModeSettingsViewModel) {
+    fun bindSwitch(binding: ConsentRowBinding, viewModel: ConsentModeSettingsViewModel) {
         binding.toggle?.setOnCheckedChangeListener { _, granted -> viewModel.onConsentChanged(granted) }
     }
 }
