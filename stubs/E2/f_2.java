@@ -1,4 +1,4 @@
-// Stand-in for WorkManager 2.9's EnqueueRunnable internals (obfuscated E2.f_2); the served 2.8.1 keeps them private.
+// Stand-in for WorkManager 2.9's EnqueueRunnable internals (obfuscated E2.f_2); the 2.8.1 in this build keeps them private.
 package E2;
 
 import androidx.work.impl.WorkContinuationImpl;

@@ -1,4 +1,4 @@
-// Stand-in for media3's AnalyticsListener; kept: the shrunk load-error callback drops EventTime and the other arguments.
+// Stand-in for media3's AnalyticsListener; the shrunk load-error callback drops EventTime and the other arguments.
 package analytics;
 
 import androidx.media3.exoplayer.source.MediaLoadData;

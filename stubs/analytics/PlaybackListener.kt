@@ -1,4 +1,4 @@
-// Stand-in for media3's AnalyticsListener; kept: the shrunk playback callbacks drop its EventTime argument.
+// Stand-in for media3's AnalyticsListener; the shrunk playback callbacks drop its EventTime argument.
 package analytics
 
 import androidx.media3.common.PlaybackException

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' report JSON transform (firebase-crashlytics is not served): parses arrays of objects with an ObjectParser.
+// Stand-in for Crashlytics' report JSON transform (firebase-crashlytics is not in this build): parses arrays of objects with an ObjectParser.
 package crashreport;
 
 import android.util.JsonReader;

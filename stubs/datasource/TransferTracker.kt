@@ -1,4 +1,4 @@
-// Stand-in for media3's TransferListener as a marker; kept: the code implements none of its members.
+// Stand-in for media3's TransferListener as a marker; the code implements none of its members.
 package datasource
 
 interface TransferTracker {

@@ -1,5 +1,5 @@
-// Stand-ins for media3's Extractor and ExtractorsFactory (kept: withFlags has no counterpart in media3 1.4.1)
-// and BinarySearchSeeker.SeekTimestampConverter (kept: protected there).
+// Stand-ins for media3's Extractor and ExtractorsFactory (withFlags has no counterpart in media3 1.4.1)
+// and BinarySearchSeeker.SeekTimestampConverter (protected there).
 package extractor
 
 import android.net.Uri

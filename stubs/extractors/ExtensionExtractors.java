@@ -1,4 +1,4 @@
-// Stand-in for media3's extension-extractor loader; kept: the real ConstructorSupplier sits in a package-private class.
+// Stand-in for media3's extension-extractor loader; the real ConstructorSupplier sits in a package-private class.
 package extractors;
 
 import java.lang.reflect.Constructor;

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaMetricsListener state reporting; kept: the real report lambda is private. Keeps the events.
+// Stand-in for media3's MediaMetricsListener state reporting; the real report lambda is private. Keeps the events.
 package metrics
 
 import android.media.metrics.PlaybackStateEvent

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified navigation library's child factory (no served match): builds a child screen from its configuration.
+// Stand-in for an unidentified navigation library's child factory (none in this build): builds a child screen from its configuration.
 package navigation
 
 class ChildConfig(@JvmField val key: String)

@@ -1,4 +1,4 @@
-// Stand-in for media3's NetworkTypeObserver; kept: its constructor and receiver are private.
+// Stand-in for media3's NetworkTypeObserver; its constructor and receiver are private.
 package netutil
 
 import android.telephony.TelephonyCallback

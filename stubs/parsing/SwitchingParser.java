@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' report parsers (firebase-crashlytics is not served); kind 3 reads one stack frame as its name/value pairs.
+// Stand-in for Crashlytics' report parsers (firebase-crashlytics is not in this build); kind 3 reads one stack frame as its name/value pairs.
 package parsing;
 
 import android.util.JsonReader;

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' report file (firebase-crashlytics is not served): a name and its contents.
+// Stand-in for Crashlytics' report file (firebase-crashlytics is not in this build): a name and its contents.
 package report;
 
 public final class FilePayload {

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' report thread (firebase-crashlytics is not served): name, importance and frames.
+// Stand-in for Crashlytics' report thread (firebase-crashlytics is not in this build): name, importance and frames.
 package report;
 
 import java.util.List;

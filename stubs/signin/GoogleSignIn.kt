@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in (a sign-in service, not rebuilt): refuses every sign-in unless a test grants an account.
+// Stand-in for Google sign-in (a sign-in service): refuses every sign-in unless a test grants an account.
 package signin
 
 object GoogleSignIn {

@@ -1,4 +1,4 @@
-// Stand-in for the institutions' public-administration sign-in (a sign-in service, not rebuilt): refuses every code unless a test accepts one.
+// Stand-in for the institutions' public-administration sign-in (a sign-in service): refuses every code unless a test accepts one.
 package signin
 
 object InstitutionSignIn {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.DataBindingComponent (generated per app by data binding; not served): no adapters here.
+// Stand-in for androidx.databinding.DataBindingComponent (generated per app by data binding; not in this build): no adapters here.
 package androidx.databinding;
 
 public interface DataBindingComponent {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.DataBindingUtil (databinding-runtime, not served): inflates and binds layouts by id.
+// Stand-in for androidx.databinding.DataBindingUtil (databinding-runtime, not in this build): inflates and binds layouts by id.
 package androidx.databinding;
 
 import android.view.LayoutInflater;

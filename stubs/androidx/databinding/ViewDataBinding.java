@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, not served): base of the generated-style bindings.
+// Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, not in this build): base of the generated-style bindings.
 package androidx.databinding;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.databinding.ViewDataBindingKtx (databinding-ktx, not served): rebinds when an observed Flow emits.
+// Stand-in for androidx.databinding.ViewDataBindingKtx (databinding-ktx, not in this build): rebinds when an observed Flow emits.
 package androidx.databinding
 
 import androidx.lifecycle.Lifecycle

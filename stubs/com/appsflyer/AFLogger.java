@@ -1,4 +1,4 @@
-// Stand-in for AppsFlyer's AFLogger (SDK not in the build: no served version has the vendor's obfuscated names the code calls): a registers log sinks.
+// Stand-in for AppsFlyer's AFLogger (SDK not in the build: no available version has the vendor's obfuscated names the code calls): a registers log sinks.
 package com.appsflyer;
 
 import com.appsflyer.internal.AFg1gSDK;

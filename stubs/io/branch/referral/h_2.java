@@ -1,4 +1,4 @@
-// Stand-in for the Branch SDK (not served; obfuscated h_2 = Branch): c_2 is its session-init listener.
+// Stand-in for the Branch SDK (not in this build; obfuscated h_2 = Branch): c_2 is its session-init listener.
 package io.branch.referral;
 
 import org.json.JSONObject;

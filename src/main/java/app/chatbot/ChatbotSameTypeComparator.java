@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 public final class ChatbotSameTypeComparator implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        ChatTextItem p0 = (ChatTextItem) first;
-        ChatTextItem p1 = (ChatTextItem) second;
-        return Boolean.valueOf(p0 instanceof PlaceholderTextItem && (p1 instanceof PlaceholderTextItem));
+        ChatTextItem firstItem = (ChatTextItem) first;
+        ChatTextItem secondItem = (ChatTextItem) second;
+        return Boolean.valueOf(firstItem instanceof PlaceholderTextItem && (secondItem instanceof PlaceholderTextItem));
     }
 }

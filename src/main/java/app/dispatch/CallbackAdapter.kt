@@ -27,7 +27,7 @@ import store.EventStore
 import androidx.media3.common.util.ListenerSet
 
 /**
- * kind is read only by e and invoke. The other methods ignore it and cast owner to their own type.
+ * kind is read only by onFragmentResult and execute. The other methods ignore it and cast owner to their own type.
  */
 class CallbackAdapter(
     @JvmField val owner: Any,

@@ -123,8 +123,7 @@ class DispatchRunnable(
             11 -> {
                 t as K_2.c_2
                 a as androidx.fragment.app.b_2.g_2
-                // Verbose logging happens only when FragmentManager.p0(2) returns true.
-                if (FragmentManager.isLoggingEnabled(2)) Log.v("FragmentManager", "Transition for operation $t has completed")
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) Log.v("FragmentManager", "Transition for operation $t has completed")
                 t.e(a)
 
             }

@@ -54,7 +54,7 @@ class ActionHandler(val target: Any, private val kind: Int) : (Any) -> Any? {
         5 -> {
             val viewModel = target as billing.RestorePurchaseViewModel
             val action = action as ErrorProcessor.Scope
-            // The restore coroutine is registered through k, separately from the labelled click
+            // The restore coroutine is registered through onError, separately from the labelled click
             // handler.
             action.onError(restorePurchaseCoroutine(viewModel))
             action.launch("onRestorePurchaseButtonClicked", onRestorePurchaseButtonClickedCoroutine(viewModel))

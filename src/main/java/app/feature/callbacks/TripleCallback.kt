@@ -15,7 +15,7 @@ import com.xeropan.student.model.core.LanguageRes.TR
 import com.xeropan.student.model.user.User
 
 /**
- * Kind chooses which of three callbacks g performs; the casts throw when the arguments do not
+ * Kind chooses which of three callbacks invoke performs; the casts throw when the arguments do not
  * match that kind.
  */
 class TripleCallback(private val target: Any, private val kind: Int) : Function3<Any, Any, Any, Any?> {

@@ -10,7 +10,7 @@ import state.UiState;
 /** Supplies a fixed value chosen by kind. */
 public final class DefaultSupplier implements Function0 {
     /**
-     * 0 yields Unit.a, 1 yields a main-thread Handler (Balloon's lazy handler), and any other value yields the
+     * 0 yields Unit.INSTANCE, 1 yields a main-thread Handler (Balloon's lazy handler), and any other value yields the
      * UiState.Default singleton.
      */
     public final int kind;

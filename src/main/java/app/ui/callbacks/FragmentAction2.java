@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import presenter.Presenter;
 
 /**
- * A deferred action chosen by kind. Branches run for side effects return Unit.a, and the others
+ * A deferred action chosen by kind. Branches run for side effects return Unit.INSTANCE, and the others
  * return a computed value.
  */
 public final class FragmentAction2 implements Function0 {

@@ -23,7 +23,7 @@ public final class ResultCallback implements ActivityResultCallback {
         this.fragment = baseFragment;
     }
 
-    @Override // result.ActivityResultListener
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         // The result is cast to ActivityResult, so any other type throws ClassCastException. Its
         // contents are not passed on, so the view model only learns that a result arrived.

@@ -23,7 +23,7 @@ import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * A deferred action chosen by kind. Branches run for side effects return Unit.a, and the others
+ * A deferred action chosen by kind. Branches run for side effects return Unit.INSTANCE, and the others
  * return a value.
  */
 public final class StartupAction2 implements Function0 {

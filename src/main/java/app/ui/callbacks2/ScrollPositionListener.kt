@@ -9,12 +9,12 @@ class ScrollPositionListener(
 ) : Function3<Any?, Any?, Any?, Any> {
 
     /**
-     * Passes the layout manager's n1() value to the view model; throws if the list isn't using a
+     * Passes the layout manager's first visible item position to the view model; throws if the list isn't using a
      * LinearLayoutManager.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        p1 as RecyclerView
-        fragment.viewModel.onScrollPositionChanged((p1.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    override fun invoke(recyclerView: Any?, dx: Any?, dy: Any?): Any {
+        recyclerView as RecyclerView
+        fragment.viewModel.onScrollPositionChanged((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         return Unit
     }
 }

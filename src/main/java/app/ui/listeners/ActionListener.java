@@ -48,7 +48,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
         this.target = obj;
     }
 
-    @Override // androidx.appcompat.widget.Toolbar.h_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(android.view.MenuItem menuItem) {
         ClassroomActivity classroomActivity = (ClassroomActivity) this.target;
         int stability = ClassroomActivity.stability;
@@ -56,7 +56,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
         return true;
     }
 
-    @Override // insets.InsetsListener
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         View targetView = (View) this.target;
         // Only the top inset of type 1 is applied. Left, right and bottom padding are copied from
@@ -66,7 +66,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
         return windowInsets;
     }
 
-    @Override // reflect.InstanceFactory
+    @Override // com.google.gson.internal.ObjectConstructor
     public Object construct() {
         // The target must be a Class. Any allocation exception is rethrown as a RuntimeException
         // that names the class and keeps the cause.
@@ -78,7 +78,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
         }
     }
 
-    @Override // util.ListenerSet.Event
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         // Kind 2 reports the playback speed. Every other kind only calls getClass(), which throws
         // NullPointerException on a null listener.

@@ -36,7 +36,7 @@ import androidx.media3.common.util.ListenerSet;
 /* Forwards each callback to the target object; the kind selects the behaviour where a callback is shared. */
 public final class DispatchListener implements TabLayoutMediator.TabConfigurationStrategy, ListenerSet.Event, TrackSelector.TrackInfo.Factory, FragmentResultListener, OnFailureListener, Toolbar.OnMenuItemClickListener {
     /**
-     * Chooses the branch in c() and invoke(); any value not listed falls to the default branch, so
+     * Chooses the branch in onMenuItemClick() and invoke(); any value not listed falls to the default branch, so
      * the target must match that branch's cast or a ClassCastException is thrown.
      */
     public final int kind;
@@ -60,12 +60,12 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
         return builder.build();
     }
 
-    @Override // com.google.android.material.tabs.c_2.b_2
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         ClassroomActivity.configureTab((ClassroomActivity) this.target, tab, position);
     }
 
-    @Override // androidx.appcompat.widget.Toolbar.h_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(android.view.MenuItem menuItem) {
         // Kind 7 goes to OnboardingSalesFragment and every other kind to SalesFragment. Both
         // report the click as handled.
@@ -82,12 +82,12 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
     /**
      * The callback's (bundle, key) order is swapped to (key, bundle) for the target function.
      */
-    @Override // androidx.fragment.app.z_2
+    @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String str, Bundle bundle) {
         ((Function2) this.target).invoke(str, bundle);
     }
 
-    @Override // util.ListenerSet.Event
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         // Kind 1 sends cues to a Playback.Listener, kind 2 sends decoder stats, and any other kind
         // sends the video frame.
