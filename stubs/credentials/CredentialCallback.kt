@@ -1,19 +1,11 @@
-// Names the shrunk credentials code uses for androidx.credentials' real callback and response types.
+// Stand-in for the create controllers' callback accessor: the library keeps `callback` private, with no public getter.
 package credentials
 
-import androidx.credentials.CreateCredentialResponse
 import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.GetCredentialResponse
 
-typealias CredentialCallback = CredentialManagerCallback<Any?, Any>
-
-typealias CredentialResult = CreateCredentialResponse
-typealias CredentialResponse = GetCredentialResponse
-
-// Stand-in for the create controllers' callback accessor: the library keeps `callback` private, with no public getter.
-fun callbackOf(controller: Any): CredentialCallback? {
+fun callbackOf(controller: Any): CredentialManagerCallback<Any?, Any>? {
     val field = controller.javaClass.getDeclaredField("callback")
     field.isAccessible = true
     @Suppress("UNCHECKED_CAST")
-    return field.get(controller) as CredentialCallback?
+    return field.get(controller) as CredentialManagerCallback<Any?, Any>?
 }

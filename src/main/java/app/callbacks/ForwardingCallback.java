@@ -4,7 +4,7 @@ import analytics.AnalyticsListener;
 import deeplink.DeepLinkHandler;
 import androidx.media3.common.util.ListenerSet;
 import events.Payload;
-import features.FeatureToggles;
+import com.facebook.internal.FeatureManager;
 import functional.ResultHandler;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * callback that is invoked.
  */
 public final class ForwardingCallback implements
-        FeatureToggles.Callback,
+        FeatureManager.Callback,
         PlaybackTracker.Listener,
         ListenerSet.Event,
         io.branch.referral.h_2.c_2,
@@ -52,7 +52,7 @@ public final class ForwardingCallback implements
      * Only loadData is kept, and the other arguments are dropped, so invoke later reports just
      * this data to each listener.
      */
-    public ForwardingCallback(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData,
+    public ForwardingCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData,
             IOException error, boolean wasCanceled) {
         this.target = loadData;
     }
@@ -70,7 +70,7 @@ public final class ForwardingCallback implements
     }
 
     @Override
-    public void onChecked(boolean isGranted) {
+    public void onCompleted(boolean isGranted) {
         String name = (String) target;
         Object marker = FacebookException.Companion;
         // The named action runs only when granted. A denial does nothing.

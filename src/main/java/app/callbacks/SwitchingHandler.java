@@ -7,12 +7,12 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.common.util.ListenerSet;
 import extractors.ExtensionExtractors;
 import androidx.media3.extractor.Extractor;
-import features.FeatureToggles;
+import com.facebook.internal.FeatureManager;
 import com.google.common.base.Function;
 import options.OptionsBuilder;
 import report.FilePayload;
 import settings.Settings;
-import timeline.TimedItem;
+import androidx.media3.extractor.text.CuesWithTiming;
 import tracks.TrackEntry;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -29,7 +29,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class SwitchingHandler implements
-        FeatureToggles.Callback,
+        FeatureManager.Callback,
         ListenerSet.Event,
         ReportJsonParser.ObjectParser,
         LibraryVersionComponent.VersionExtractor<Context>,
@@ -113,7 +113,7 @@ public final class SwitchingHandler implements
     }
 
     @Override
-    public void onChecked(boolean isGranted) {
+    public void onCompleted(boolean isGranted) {
         // Kind 0 starts the SDK's app-event features when granted. Any other kind enables
         // CrashMonitor when granted and does nothing when denied.
         if (kind != 0) {
@@ -129,11 +129,11 @@ public final class SwitchingHandler implements
     @Override
     public Object apply(Object obj) {
         switch (kind) {
-            // Kind 11 reads a TrackEntry. Every other kind expects a TimedItem.
+            // Kind 11 reads a TrackEntry. Every other kind expects a CuesWithTiming.
             case 11:
                 return ((TrackEntry) obj).value;
             default:
-                long timeUs = ((TimedItem) obj).timeUs;
+                long timeUs = ((CuesWithTiming) obj).startTimeUs;
                 // An unset time is reported as zero.
                 if (timeUs == -9223372036854775807L) {
                     return 0L;

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import crashreport.ReportJsonParser;
-import features.FeatureToggles;
+import com.facebook.internal.FeatureManager;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.extractor.Extractor;
@@ -25,7 +25,7 @@ import com.google.firebase.messaging.t_2;
 import java.io.IOException;
 
 public final class TaskHandler implements
-        FeatureToggles.Callback,
+        FeatureManager.Callback,
         ReportJsonParser.ObjectParser,
         ListenerSet.Event,
         ComponentFactory,
@@ -87,7 +87,7 @@ public final class TaskHandler implements
     }
 
     @Override
-    public void onChecked(boolean isGranted) {
+    public void onCompleted(boolean isGranted) {
         // Kind 0 starts the SDK's instrumentation when granted. Any other kind enables ErrorMonitor
         // only when granted.
         if (kind != 0) {

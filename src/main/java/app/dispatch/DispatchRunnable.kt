@@ -19,8 +19,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
-import credentials.CredentialCallback
-import credentials.CredentialResult
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CreateCredentialResponse
 import credentials.callbackOf
 import androidx.media3.extractor.SeekMap
 import metrics.MediaMetricsTracker
@@ -108,7 +108,7 @@ class DispatchRunnable(
             }
             9 -> {
                 val jl = t as CredentialProviderCreatePublicKeyCredentialController
-                val result = a as CredentialResult
+                val result = a as CreateCredentialResponse
                 // A missing callback fails the same way reading an unset lateinit property would.
                 val c = callbackOf(jl)
                     ?: throw UninitializedPropertyAccessException("lateinit property callback has not been initialized")
@@ -116,7 +116,7 @@ class DispatchRunnable(
 
             }
             10 -> {
-                t as CredentialCallback
+                t as CredentialManagerCallback<Any?, Any>
                 t.onError(a as GetCredentialException)
 
             }
@@ -128,7 +128,7 @@ class DispatchRunnable(
 
             }
             12 -> {
-                t as CredentialCallback
+                t as CredentialManagerCallback<Any?, Any>
                 t.onError((a as Ref.ObjectRef<*>).element as GetCredentialException)
 
             }

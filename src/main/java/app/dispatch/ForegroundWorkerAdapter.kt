@@ -3,7 +3,7 @@ package app.dispatch
 import app.dispatch3.CodedRunnable
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.concurrent.futures.DirectExecutor
-import extractor.StreamExtractor
+import androidx.media3.extractor.Extractor
 import extractor.StreamExtractorFactory
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -28,7 +28,7 @@ class ForegroundWorkerAdapter(
 
     override fun withCaptionParsing(z: Boolean): StreamExtractorFactory = this
 
-    override fun createExtractors(uri: Uri, map: Map<*, *>): Array<StreamExtractor> {
+    override fun createExtractors(uri: Uri, map: Map<*, *>): Array<Extractor> {
         return androidx.media3.exoplayer.source.d_2.h(
             source as androidx.media3.exoplayer.source.d_2,
             config as androidx.media3.common.Format

@@ -20,15 +20,15 @@ import androidx.media3.exoplayer.video.f_2
 import com.appsflyer.internal.AFj1vSDK
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import credentials.CredentialCallback
-import credentials.CredentialResult
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CreateCredentialResponse
 import credentials.callbackOf
 
 import kotlin.jvm.internal.Intrinsics
 
 /**
  * Uses the same kind-dispatch scheme as DispatchRunnable, with its own numbering. Any kind above
- * 10 delivers the payload as a CredentialResult.
+ * 10 delivers the payload as a CreateCredentialResponse.
  */
 class CallbackDispatchRunnable : Runnable {
     @JvmField
@@ -80,7 +80,7 @@ class CallbackDispatchRunnable : Runnable {
                 callback.onError(CreateCredentialUnknownException(error.message))
             }
             7 -> {
-                val callback = target as CredentialCallback
+                val callback = target as CredentialManagerCallback<Any?, Any>
                 val error = payload as Exception
                 // A NoCredentialException is passed on unchanged. Every other exception is wrapped
                 // in GetCredentialUnknownException with the same message.
@@ -114,7 +114,7 @@ class CallbackDispatchRunnable : Runnable {
                     completion.setException(e)
                 }
             }
-            else -> (target as CredentialCallback).onResult(payload as CredentialResult)
+            else -> (target as CredentialManagerCallback<Any?, Any>).onResult(payload as CreateCredentialResponse)
         }
     }
 }

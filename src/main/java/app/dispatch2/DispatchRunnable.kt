@@ -7,8 +7,8 @@ import netutil.NetworkMonitor
 import netutil.NetworkTelephonyCallback
 import core.SettingsStore
 import tokens.TokenRegistry
-import credentials.CredentialCallback
-import credentials.CredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
 import credentials.callbackOf
 import androidx.credentials.exceptions.domerrors.EncodingError
 
@@ -151,7 +151,7 @@ class DispatchRunnable : Runnable {
                 val b = periodId.b
                 throw NullPointerException()
             }
-            7 -> ((target as CredentialProviderBeginSignInController).callback as CredentialCallback).onError((payload as Ref.ObjectRef<*>).element as Exception)
+            7 -> ((target as CredentialProviderBeginSignInController).callback as CredentialManagerCallback<Any?, Any>).onError((payload as Ref.ObjectRef<*>).element as Exception)
             8 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
                 val error = payload as JSONException
@@ -169,7 +169,7 @@ class DispatchRunnable : Runnable {
                     else CreatePublicKeyCredentialDomException(EncodingError(), "Unknown error")
                 )
             }
-            9 -> (target as CredentialCallback).onResult(payload as CredentialResponse)
+            9 -> (target as CredentialManagerCallback<Any?, Any>).onResult(payload as GetCredentialResponse)
             10 -> androidx.window.layout.s_2.b_2.a(
                 target as androidx.window.layout.s_2.b_2?,
                 payload as androidx.window.layout.WindowLayoutInfo?

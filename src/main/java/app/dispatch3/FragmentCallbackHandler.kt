@@ -59,7 +59,7 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
      * Only the error is kept as the target, so invoke can cast it back to PlaybackException. The
      * event time is not stored.
      */
-    constructor(eventTime: PlaybackListener.EventTime, error: PlaybackException) : this(error)
+    constructor(eventTime: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, error: PlaybackException) : this(error)
 
     public override fun onSample(time: Long, payload: SamplePayload) {
         SampleRenderer.handleSample(target as SampleRenderer, time, payload)

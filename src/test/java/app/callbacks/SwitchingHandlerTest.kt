@@ -8,7 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import report.FilePayload
-import timeline.TimedItem
+import androidx.media3.common.C
+import androidx.media3.extractor.text.CuesWithTiming
 import tracks.TrackEntry
 import java.io.StringReader
 
@@ -34,7 +35,7 @@ class SwitchingHandlerTest {
 
     @Test
     fun applyReportsAnUnsetTimeAsZeroAndReadsTrackValues() {
-        val times = listOf(Long.MIN_VALUE + 1, 1500L, -5L).map { SwitchingHandler(3).apply(TimedItem(it)) }
+        val times = listOf(Long.MIN_VALUE + 1, 1500L, -5L).map { SwitchingHandler(3).apply(CuesWithTiming(emptyList(), it, C.TIME_UNSET)) }
         assertEquals(listOf(0L, 1500L, -5L), times)
         assertEquals("v", SwitchingHandler(11).apply(TrackEntry("v")))
     }

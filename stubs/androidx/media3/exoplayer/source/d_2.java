@@ -4,7 +4,7 @@ package androidx.media3.exoplayer.source;
 import androidx.media3.common.Format;
 
 public class d_2 {
-    public static extractor.StreamExtractor[] h(d_2 factory, Format format) {
-        return new extractor.StreamExtractor[0];
+    public static androidx.media3.extractor.Extractor[] h(d_2 factory, Format format) {
+        return new androidx.media3.extractor.Extractor[0];
     }
 }

@@ -82,10 +82,7 @@ internal class ChatbotTutorialAnswerFactory(
     }
 
     override fun toChatbotResponse(model: ChatbotRoundModel): ChatbotAnswer {
-        // The tutorial handler only receives ChatbotModel rounds
-        model as ChatbotModel
-        // Any round other than ChatbotModel fails at the cast above with ClassCastException. Help
-        // texts are trimmed, and the clickable flag is passed through unchanged.
+        // Help texts are trimmed, and the clickable flag is passed through unchanged.
         return ChatbotAnswer(
             messages = splitIntoMessages(model.text, chatbot),
             progress = model.reachedStar,

@@ -37,13 +37,13 @@ class TripleCallback(private val target: Any, private val kind: Int) : Function3
                 val possibleResponses = emptyList<Nothing>()
                 // Only BG, ES, FR, TR and JA have outro strings; any other parent language throws
                 // IllegalArgumentException before a state is built.
-                val outroText = when (((handler).chatbot as AiChatbot).targetLanguage.parentLanguageRes) {
+                val outroText = when (handler.chatbot.targetLanguage.parentLanguageRes) {
                     BG -> R.string.ai_chatbot_outro_button_bg_close_umbrella
                     ES -> R.string.ai_chatbot_outro_button_es_close_umbrella
                     FR -> R.string.ai_chatbot_outro_button_fr_close_umbrella
                     TR -> R.string.ai_chatbot_outro_button_tr_close_umbrella
                     JA -> R.string.ai_chatbot_outro_button_jp_close_umbrella
-                    else -> throw IllegalArgumentException("There is no ai chatbot outro text for this language: " + ((handler).chatbot as AiChatbot).targetLanguage.parentLanguageRes)
+                    else -> throw IllegalArgumentException("There is no ai chatbot outro text for this language: " + handler.chatbot.targetLanguage.parentLanguageRes)
                 }
                 val closeUmbrellaOutroAction = createHelpAction(
                     textId = outroText,
@@ -51,13 +51,13 @@ class TripleCallback(private val target: Any, private val kind: Int) : Function3
                 )
                 // Same language switch as above, so both buttons resolve for exactly the same
                 // languages.
-                val outroText2 = when (((handler).chatbot as AiChatbot).targetLanguage.parentLanguageRes) {
+                val outroText2 = when (handler.chatbot.targetLanguage.parentLanguageRes) {
                     BG -> R.string.ai_chatbot_outro_button_bg_do_not_close_umbrella
                     ES -> R.string.ai_chatbot_outro_button_es_do_not_close_umbrella
                     FR -> R.string.ai_chatbot_outro_button_fr_do_not_close_umbrella
                     TR -> R.string.ai_chatbot_outro_button_tr_do_not_close_umbrella
                     JA -> R.string.ai_chatbot_outro_button_jp_do_not_close_umbrella
-                    else -> throw IllegalArgumentException("There is no ai chatbot outro text for this language: " + ((handler).chatbot as AiChatbot).targetLanguage.parentLanguageRes)
+                    else -> throw IllegalArgumentException("There is no ai chatbot outro text for this language: " + handler.chatbot.targetLanguage.parentLanguageRes)
                 }
                 val doNotCloseUmbrellaOutroAction = createHelpAction(
                     textId = outroText2,

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import analytics.PlaybackListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,7 +43,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
     /**
      * Always sets kind 3, whatever is passed.
      */
-    public ActionListener(PlaybackListener.EventTime eventInfo, Object obj, long time) {
+    public ActionListener(AnalyticsListener.EventTime eventInfo, Object obj, long time) {
         this.kind = 3;
         this.target = obj;
     }
@@ -88,7 +88,7 @@ public final class ActionListener implements Toolbar.OnMenuItemClickListener, On
                 ((Player.Listener) obj).onPlaybackParametersChanged(playbackSpeed);
                 return;
             default:
-                ((PlaybackListener) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 return;
         }
     }

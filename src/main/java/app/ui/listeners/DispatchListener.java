@@ -42,7 +42,7 @@ public final class DispatchListener implements TabLayoutMediator.TabConfiguratio
     public final int kind;
     public final Object target;
 
-    public DispatchListener(PlaybackListener.EventTime eventInfo, Object obj, int i) {
+    public DispatchListener(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventInfo, Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
