@@ -13,6 +13,7 @@ import options.OptionsBuilder;
 import report.FilePayload;
 import settings.Settings;
 import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.common.C;
 import tracks.TrackEntry;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
@@ -135,7 +136,7 @@ public final class SwitchingHandler implements
             default:
                 long timeUs = ((CuesWithTiming) obj).startTimeUs;
                 // An unset time is reported as zero.
-                if (timeUs == -9223372036854775807L) {
+                if (timeUs == C.TIME_UNSET) {
                     return 0L;
                 }
                 // The sentinel is Long.MIN_VALUE + 1. Other values, negatives included, pass

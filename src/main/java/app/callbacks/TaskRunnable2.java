@@ -60,7 +60,7 @@ public final class TaskRunnable2 implements Runnable {
         // target.
         switch (kind) {
             case 0:
-                ((GraphRequest.OnProgressCallback) (GraphRequest.Callback) target).onProgress(current, total);
+                ((GraphRequest.OnProgressCallback) target).onProgress(current, total);
                 return;
             case 1:
                 TaskScheduler.runQueued((TaskScheduler) target);

@@ -38,7 +38,7 @@ public final class ChatbotDeferredAction implements Function0 {
                 int marker = ChatbotFragment.MARKER;
                 // VISIBLE, undoing the INVISIBLE that ChatbotHideCallback sets on the same
                 // overlay.
-                binding.overlayView.setVisibility(0);
+                binding.overlayView.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             case 1:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;

@@ -32,7 +32,7 @@ public final class ChatbotDismissTouchListener implements View.OnTouchListener {
                 TextView textView = (TextView) this.target;
                 Function0 function0 = (Function0) this.argument;
                 // Only reacts to a press while no text is selected
-                if (motionEvent.getAction() == 0 && textView.getSelectionStart() == -1 && textView.getSelectionEnd() == -1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && textView.getSelectionStart() == -1 && textView.getSelectionEnd() == -1) {
                     function0.invoke();
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.chatbot;
 
+import android.view.View;
 import app.drarinex.databinding.ChatbotLayoutBinding;
 
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment;
@@ -28,7 +29,7 @@ public final class ChatbotHideCallback implements Function0 {
     public final Object invoke() {
         int marker = ChatbotFragment.MARKER;
         // INVISIBLE, not GONE, so the overlay keeps its space in the layout.
-        this.binding.overlayView.setVisibility(4);
+        this.binding.overlayView.setVisibility(View.INVISIBLE);
         this.fragment.getViewModel().onUserMessageDisplayed(this.message.getId());
         return Unit.INSTANCE;
     }

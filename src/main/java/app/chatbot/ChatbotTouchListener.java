@@ -28,7 +28,7 @@ public final class ChatbotTouchListener implements View.OnTouchListener {
                 int marker = ChatbotFragment.MARKER;
                 // Only ACTION_DOWN counts, so one gesture reports a single interaction rather than
                 // one for every move or up event.
-                if (motionEvent.getAction() != 0) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 chatbotFragment.getViewModel().onChatInteraction();

@@ -34,7 +34,7 @@ public final class ChatbotViewHideAction implements Function0 {
                 // animation attached to it is cleared.
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.target;
                 constraintLayout.setAlpha(0.0f);
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 constraintLayout.clearAnimation();
                 return Unit.INSTANCE;
             case 1:

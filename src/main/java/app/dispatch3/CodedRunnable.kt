@@ -48,9 +48,9 @@ class CodedRunnable(@JvmField val payload: Any, @JvmField val index: Int) : Runn
             }
             8 -> {
                 val view = payload as View
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The !! throws if no input method
+                // The !! throws if no input method
                 // service is returned for the view's context.
-                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             9 -> { (payload as SearchView).requestFocusAndShowKeyboard() }
             10 -> { (payload as TextInputLayout).editText!!.requestLayout() }

@@ -74,8 +74,8 @@ class FragmentCallbackHandler(@JvmField val target: Any) : FragmentResultListene
         // A null bundle still produces an empty extras bundle, so the result intent always carries
         // extras.
         intent.putExtras(bundle ?: Bundle())
-        // -1 is Activity.RESULT_OK. The activity finishes right after the result is set.
-        activity.setResult(-1, intent)
+        // The activity finishes right after the result is set.
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 

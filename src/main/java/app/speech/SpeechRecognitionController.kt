@@ -52,7 +52,7 @@ internal class SpeechRecognitionController(
     override fun cancel() {
         androidSpeechRecognizer.destroy()
         // Reported through onError, which also stops the timeout checker.
-        onError(7)
+        onError(SpeechRecognizer.ERROR_NO_MATCH)
         androidSpeechRecognizer = androidSpeechRecognizerProvider.get()
     }
 
@@ -68,7 +68,7 @@ internal class SpeechRecognitionController(
 
     override fun stop() {
         androidSpeechRecognizer.destroy()
-        onError(7)
+        onError(SpeechRecognizer.ERROR_NO_MATCH)
         androidSpeechRecognizer = androidSpeechRecognizerProvider.get()
     }
 

@@ -28,11 +28,11 @@ class ChatbotFragmentSubcomponentImpl(
     private val chatbotFragmentSubcomponentImpl: ChatbotFragmentSubcomponentImpl = this
 
     /**
-     * Despite its name, this field holds the ChatbotViewModelFactory, and it is what feeds the
+     * This field holds the ChatbotViewModelFactory, and it is what feeds the
      * fragment's interactor. It is built once. The fragment instance factory is created inline for
      * ChatbotInteractorFactory alone.
      */
-    val viewModel: ChatbotViewModelFactory = ChatbotViewModelFactory(appComponentImpl.viewModelCommonsProvider,
+    val chatbotViewModelFactory: ChatbotViewModelFactory = ChatbotViewModelFactory(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.chatbotEventFactoryProvider,
             appComponentImpl.chatbotStateProvider, ChatbotInteractorFactory(chatbotModule,
             FragmentInstanceFactory.create(instance2), ChatInteractor(appComponentImpl.viewModelCommonsProvider,
@@ -45,7 +45,7 @@ class ChatbotFragmentSubcomponentImpl(
             appComponentImpl.textToSpeechProvider, appComponentImpl.permissionManagerProvider,
             appComponentImpl.dispatcherProvider)
 
-    val viewModelFactory: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
+    val exerciseDependencies: ExerciseDependencies = ExerciseDependencies(appComponentImpl.viewModelCommonsProvider,
             appComponentImpl.viewModelRepositoryProvider, appComponentImpl.exerciseSessionRepositoryProvider,
             appComponentImpl.lessonProgressProvider, appComponentImpl.sessionManagerProvider,
             appComponentImpl.appSettingsProvider, appComponentImpl.sourceLanguageProvider,
@@ -65,11 +65,11 @@ class ChatbotFragmentSubcomponentImpl(
         chatbotFragment.childFragmentInjector = appComponentImpl.fragmentInjector()
         chatbotFragment.viewModelFactory = appComponentImpl.viewModelFactoryProvider.get()
         chatbotFragment.errorHandler = appComponentImpl.errorHandlerProvider.get()
-        // The interactor is derived from the viewModel field, not from a separate interactor
+        // The interactor is derived from the chatbotViewModelFactory field, not from a separate interactor
         // instance.
-        chatbotFragment.interactor = ChatbotInteractorProvider.provide(chatbotModule, instance2, viewModel)
+        chatbotFragment.interactor = ChatbotInteractorProvider.provide(chatbotModule, instance2, chatbotViewModelFactory)
         chatbotFragment.exerciseViewModel = ChatbotViewModelFactoryProvider.provide(chatbotModule, instance2,
-                viewModelFactory)
+                exerciseDependencies)
         // The module provides the fragment itself to the image loader.
         ProvisionChecks.checkProvided(instance2)
         chatbotFragment.imageLoader = ImageLoaderProvider.provide(imageLoaderModule, instance2)

@@ -23,7 +23,7 @@ public data class ActionLanguageChooserFragmentSelf(
       if (Parcelable::class.java.isAssignableFrom(LanguageChooserMode::class.java)) {
         result.putParcelable("mode", this.mode as Parcelable)
       } else if (Serializable::class.java.isAssignableFrom(LanguageChooserMode::class.java)) {
-        result.putSerializable("mode", this.mode as Serializable)
+        result.putSerializable("mode", this.mode)
       } else {
         throw UnsupportedOperationException(LanguageChooserMode::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
       }
