@@ -24,7 +24,7 @@ public class DataBinderMapperImpl {
             case R.layout.chatbot_container: return new app.drarinex.databinding.ChatbotContainerBinding(component, view);
             case R.layout.chatbot_help: return new databinding.ChatbotHelpBinding(component, view);
             case R.layout.memory_item: return new app.databinding.MemoryItemBinding(component, view);
-            case R.layout.classroom_menu_menu_item: return new databinding.TextRowBinding(component, view);
+            case R.layout.classroom_menu_item: return new databinding.TextRowBinding(component, view);
             case R.layout.youtube_chooser_item: return new databinding.TextRowBinding(component, view);
             case R.layout.third_party_login_item: return new app.drarinex.databinding.ThirdPartyLoginItemBinding(component, view);
             case R.layout.settings_item: return new databinding.SettingsItemBinding(component, view);
