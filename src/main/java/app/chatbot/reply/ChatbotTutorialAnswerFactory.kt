@@ -10,7 +10,6 @@ import com.xeropan.student.model.core.LanguageRes
 import com.xeropan.student.model.user.User
 import factory.AnswerFactory
 import chatbotrepository.StandardChatbotRepository
-import chatbotmodel.ChatbotModel
 import chatbotmodel.ChatbotRoundModel
 import user.UserRepository
 import resources.Clock as ResourceProvider

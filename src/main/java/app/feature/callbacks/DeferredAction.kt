@@ -15,9 +15,8 @@ class DeferredAction(private val kind: Int, val data: Any, val others: Any) : ()
             else -> {
                 val overlay = data as PictureFinderOverlay
                 val touchListener = others as a8.PictureTapListener
-                val viewModel = overlay.viewModel
                 // The view model marks the overlay ready before the overlay receives the touch listener.
-                viewModel.markOverlayReady()
+                overlay.viewModel.markOverlayReady()
                 overlay.setOnTouchListener(touchListener)
             }
         }
